@@ -222,7 +222,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
             e1.printStackTrace();
         }
 
-        String url = "http://api.example/BasedInterface/GetKSFStoreMaintenance";
+        String url = ExampleApplication.weburl + "BasedInterface/GetKSFStoreMaintenance";
         // 2.2获取返回内容
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {

@@ -313,7 +313,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
             e2.printStackTrace();
         }
             // 向服务器发送异步POST请求
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/BasedInterface/GetKSFStoreMaintenance", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetKSFStoreMaintenance", new Response.Listener<String>() {
 
                 // 请求成功时回调的方法
                 public void onResponse(String response) {

@@ -236,7 +236,7 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
 
             e.printStackTrace();
         }
-        String url = "http://shop.example/BasedInterface/CreateAndInsert";
+        String url = ExampleApplication.weburl + "BasedInterface/CreateAndInsert";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

@@ -88,7 +88,7 @@ public class IdeaThink extends Activity implements View.OnClickListener {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
-        idea_think.loadUrl("http://service.example/Userscenter/Feedback?Safety="+Resultjiami+"&MF001="+UserName+"&IsEncryption=0&phonetype=android");
+        idea_think.loadUrl(ExampleApplication.weburl + "Userscenter/Feedback?Safety="+Resultjiami+"&MF001="+UserName+"&IsEncryption=0&phonetype=android");
     }
 
     @Override

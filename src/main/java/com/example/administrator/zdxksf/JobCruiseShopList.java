@@ -335,7 +335,7 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = "http://server.example/BasedInterface/GetSjSignBack";
+        String url = ExampleApplication.weburl + "BasedInterface/GetSjSignBack";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -517,7 +517,7 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
             params.put("Safety", Resultjiami);
             params.put("Username", sp.getString("uname", null));
             params.put("StroId", StoreID); //门店ID
-            String url = "http://server.example/BasedInterface/App_Uploads";
+            String url = ExampleApplication.weburl + "BasedInterface/App_Uploads";
             AsyncHttpClient client = new AsyncHttpClient();
             DB = new DBHelper(this);
 

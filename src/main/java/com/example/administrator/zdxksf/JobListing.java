@@ -239,7 +239,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
                             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                             params.put("OnlySign", telephonyManager.getDeviceId());
                             params.put("Picture", sbs);
-                            String url = "http://service.example/BasedInterface/TakingPicturesPost";
+                            String url = ExampleApplication.weburl + "BasedInterface/TakingPicturesPost";
                             AsyncHttpClient client = new AsyncHttpClient();
                             client.post(url, params, new AsyncHttpResponseHandler() {
                                 @Override
@@ -275,7 +275,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
             e.printStackTrace();
         }
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://service.example/BasedInterface/IsTPP",
+                ExampleApplication.weburl + "BasedInterface/IsTPP",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -331,7 +331,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
             e.printStackTrace();
         }
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://service.example/BasedInterface/IsSign",
+                ExampleApplication.weburl + "BasedInterface/IsSign",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -389,7 +389,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
             e.printStackTrace();
         }
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://service.example/BasedInterface/IsSign",
+                ExampleApplication.weburl + "BasedInterface/IsSign",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -202,7 +202,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                               e.printStackTrace();
                           }
 
-                          StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/BasedInterface/GetLogin",
+                          StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetLogin",
                                                     new Response.Listener<String>() {
                                                         @Override
                                                         public void onResponse(String response) {

@@ -87,7 +87,7 @@ public class PersonalCenter extends Activity implements View.OnClickListener {
     public void initCheck()
     {
         RequestQueue mQueue1 = Volley.newRequestQueue(this);
-        StringRequest stringRequest2=new StringRequest(Request.Method.POST, "http://api.example/BasedInterface/VersionCheck",
+        StringRequest stringRequest2=new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/VersionCheck",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

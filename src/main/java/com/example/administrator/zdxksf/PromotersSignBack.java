@@ -417,7 +417,7 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
                                 giftsSB.toString()
                                 + "," + SalesSB.toString());
 
-                        final String url = "http://api.service.example/BasedInterface/SignBackPost";
+                        final String url = ExampleApplication.weburl + "BasedInterface/SignBackPost";
 
                         Log.i("cccccccccc2017url", url);
                         AsyncHttpClient client = new AsyncHttpClient();
@@ -489,7 +489,7 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
         }
 
 
-        final String url = "http://api.service.example/BasedInterface/GetQuerySignBack";
+        final String url = ExampleApplication.weburl + "BasedInterface/GetQuerySignBack";
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST, url,
                 new Response.Listener<String>() {

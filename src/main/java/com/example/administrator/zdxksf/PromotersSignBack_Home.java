@@ -108,7 +108,7 @@ public class PromotersSignBack_Home extends AppCompatActivity implements View.On
             e.printStackTrace();
         }
 
-        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, "http://api.example/BasedInterface/GetSignBack", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.POST, ExampleApplication.weburl + "BasedInterface/GetSignBack", new Response.Listener<String>() {
             @Override
 
             public void onResponse(String response) {

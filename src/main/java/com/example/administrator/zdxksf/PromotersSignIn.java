@@ -125,7 +125,7 @@ public class PromotersSignIn extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
-        String url = "http://signin.example/BasedInterface/IsSign";
+        String url = ExampleApplication.weburl + "BasedInterface/IsSign";
         StringRequest stringRequest = new StringRequest(
 
                 Request.Method.POST,
@@ -396,7 +396,7 @@ public class PromotersSignIn extends AppCompatActivity implements View.OnClickLi
                                     params.put("OnlySign",szImei  );
 
                                     params.put("UserName",sp.getString("uname",null));//用户帐号
-                                    String url = "http://signin.example/BasedInterface/PromotersPost";
+                                    String url = ExampleApplication.weburl + "BasedInterface/PromotersPost";
                                     AsyncHttpClient client= new AsyncHttpClient();
                                     client.post(url,params,new AsyncHttpResponseHandler(){
 

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ActivityProduct;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -133,7 +134,7 @@ public class ActivityPositiveRating extends AppCompatActivity implements View.On
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/BasedInterface/GetPromoters",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetPromoters",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ActivityProduct;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -98,7 +99,7 @@ public class ActivityPositiveRatingWrong extends AppCompatActivity implements Vi
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/BasedInterface/GetActiveDataShow",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetActiveDataShow",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ActivityProduct;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -2286,7 +2287,7 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
         } catch (Exception e) {
             e.printStackTrace();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://promo-service.example/BasedInterface/GetPromoters"
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetPromoters"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ActivityProduct;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -275,7 +276,7 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
             e.printStackTrace();
         }
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST,
-                "http://service.example/BasedInterface/GetActiveDataShow",
+                ExampleApplication.weburl + "BasedInterface/GetActiveDataShow",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -448,7 +449,7 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
             e.printStackTrace();
         }
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST,
-                "http://service.example/BasedInterface/GetActiveDataShow",
+                ExampleApplication.weburl + "BasedInterface/GetActiveDataShow",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1056,7 +1057,7 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                         params.put("Positive_Rating",Positive_Rating);
                         params.put("CruiseShop", TheWrongTalbeCruiseShop);
                         params.put("OnlyValue", TheWrongTalbeOnlyValue);
-                        String url = "http://service.example//BasedInterface/TheWrongTalbePost";
+                        String url = ExampleApplication.weburl + "/BasedInterface/TheWrongTalbePost";
                         AsyncHttpClient client = new AsyncHttpClient();
                         client.post(url, params, new AsyncHttpResponseHandler() {
 

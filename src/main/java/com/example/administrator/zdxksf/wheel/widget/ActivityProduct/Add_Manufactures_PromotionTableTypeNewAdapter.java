@@ -122,7 +122,7 @@ public class Add_Manufactures_PromotionTableTypeNewAdapter extends BaseAdapter {
                         sss.setPTT003(mProducts.get(index).getPTT003());
                         seriesArrayList.add(sss);
                         // The listener is called only when an item was added, not on a duplicate.
-                        onCheckedListener.onCheckedPromotionTableType(seriesArrayList);
+                        if (onCheckedListener != null) onCheckedListener.onCheckedPromotionTableType(seriesArrayList);
                     }
                 } else {
                     getIsSelected().put(index, false);
@@ -133,7 +133,7 @@ public class Add_Manufactures_PromotionTableTypeNewAdapter extends BaseAdapter {
                     }
                     // Called even when nothing matched, so the listener always gets the current
                     // list after an uncheck.
-                    onCheckedListener.onCheckedPromotionTableType(seriesArrayList);
+                    if (onCheckedListener != null) onCheckedListener.onCheckedPromotionTableType(seriesArrayList);
 
                 }
             }

@@ -36,6 +36,7 @@ public class ChenWrongAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
     RequestQueue requestQueue;
     DBHelper DB;
+    protected int rowLayout = R.layout.chen_item_wrong;
 
     public ChenWrongAdapter(Activity activity, ArrayList<PromotionTableType> products, ImageLoader imageLoader) {
         this.activity = activity;
@@ -68,7 +69,7 @@ public class ChenWrongAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
 
-            convertView = inflater.inflate(R.layout.chen_item_wrong, null);
+            convertView = inflater.inflate(rowLayout, null);
             final ViewHolder holder = new ViewHolder();
             holder.activity_name = (TextView) convertView.findViewById(R.id.activity_name);
             holder.shifoumeihua = (TextView) convertView.findViewById(R.id.shifoumeihua);

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ActivityProductCenter;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -100,7 +101,7 @@ public class ActivityIdeaThink extends AppCompatActivity implements View.OnClick
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 
 
-        idea_think.loadUrl("http://portal.example/Userscenter/Feedback?Safety="+ Resultjiami+"&MF001="+ UserName+"&IsEncryption=0&phonetype=android");
+        idea_think.loadUrl(ExampleApplication.weburl + "Userscenter/Feedback?Safety="+ Resultjiami+"&MF001="+ UserName+"&IsEncryption=0&phonetype=android");
     }
 
 

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ActivityProductCenter;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -412,7 +413,7 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
             e.printStackTrace();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://backend.example/BasedInterface/GetActiveDataShow",new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,ExampleApplication.weburl + "BasedInterface/GetActiveDataShow",new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 try {
@@ -930,7 +931,7 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                 Log.i("20170522","CruiseShop:"+TheWrongTalbeCruiseShop);
                 params.put("OnlyValue",TheWrongTalbeOnlyValue);
                 Log.i("20170522","OnlyValue:"+TheWrongTalbeOnlyValue);
-                String url = "http://backend.example//BasedInterface/ActiveData_WrongPost";
+                String url = ExampleApplication.weburl + "/BasedInterface/ActiveData_WrongPost";
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.post(url, params, new AsyncHttpResponseHandler() {
                     @Override

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ActivityProductCenter;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -211,7 +212,7 @@ public class ScorePageWrongError extends AppCompatActivity implements View.OnCli
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://server.example/BasedInterface/GetActiveDataShow",   //访问地址
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetActiveDataShow",   //访问地址
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.ImplementCompany;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
@@ -443,7 +444,7 @@ public class Implement_company_index extends AppCompatActivity implements View.O
 
         }
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.example/BasedInterface/GetCxs_fen",
+                ExampleApplication.weburl + "BasedInterface/GetCxs_fen",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

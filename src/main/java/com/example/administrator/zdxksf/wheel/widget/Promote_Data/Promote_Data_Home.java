@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.Promote_Data;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class Promote_Data_Home extends AppCompatActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/BasedInterface/GetSjSignBack", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetSjSignBack", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.Promote_Data;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -274,7 +275,7 @@ public class PromotersSignBack_Data extends AppCompatActivity implements View.On
         }
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://api.promo.example/BasedInterface/GetQuerySignBack",
+                ExampleApplication.weburl + "BasedInterface/GetQuerySignBack",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -557,7 +558,7 @@ public class PromotersSignBack_Data extends AppCompatActivity implements View.On
                     Log.i("20170512",CruiseShop);
                     Log.i("20170512",spShop.getString("CruiseShop",null));
 
-                    String url = "http://api.promo.example/BasedInterface/SignBackPost";
+                    String url = ExampleApplication.weburl + "BasedInterface/SignBackPost";
                     AsyncHttpClient client = new AsyncHttpClient();
                     client.post(url, params, new AsyncHttpResponseHandler() {
                         @Override

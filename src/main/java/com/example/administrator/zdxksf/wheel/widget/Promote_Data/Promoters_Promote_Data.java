@@ -1,5 +1,6 @@
 package com.example.administrator.zdxksf.wheel.widget.Promote_Data;
 
+import com.example.administrator.zdxksf.ExampleApplication;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -241,7 +242,7 @@ public class Promoters_Promote_Data extends AppCompatActivity implements View.On
                     params.put("CodeParticipation","1");
                     params.put("_id",_id);
                     Log.i("cccccccccc",TelephonyMgr.getDeviceId()+","+app.getUsername()+","+StoreID+","+signbackpinpai.getText().toString()+","+shuliang.getText().toString()+","+numberpeople.getText().toString()+","+after_people_number.getText().toString()+","+purchase_degrees.getText().toString()+","+giftsSB.toString()+","+SalesSB.toString());
-                    String url = "http://backend.example/BasedInterface/SignBackPost";
+                    String url = ExampleApplication.weburl + "BasedInterface/SignBackPost";
                     AsyncHttpClient client = new AsyncHttpClient();
                     client.post(url, params, new AsyncHttpResponseHandler() {
                         @Override
@@ -272,7 +273,7 @@ public class Promoters_Promote_Data extends AppCompatActivity implements View.On
 
         } catch (Exception e) { e.printStackTrace(); }
         /*URL路径*/
-        String url = "http://backend.example/BasedInterface/GetQuerySignBack";
+        String url = ExampleApplication.weburl + "BasedInterface/GetQuerySignBack";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

@@ -1,0 +1,157 @@
+package com.example.administrator.zdxksf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app as a person would: the server stand-in, the phone's IMEI and location, screens and waits. */
+public final class Harness {
+    public static final String IMEI = "860000000000001";
+    public static final double LATITUDE = 39.9042;
+    public static final double LONGITUDE = 116.4074;
+
+    private Harness() {
+    }
+
+    /** The stand-in runs once per test run, outside Robolectric's sandbox (system class loader). */
+    private static Class<?> standIn() throws Exception {
+        return Class.forName("standin.StandIn", true, ClassLoader.getSystemClassLoader());
+    }
+
+    /** Starts the stand-in, points the app at it and gives the phone its permissions, IMEI and location. */
+    public static void phone() {
+        try {
+            String url = (String) standIn().getMethod("startOnce").invoke(null);
+            System.setProperty("zdxksf.weburl", url);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(LATITUDE);
+            fix.setLongitude(LONGITUDE);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(locations).setProviderEnabled(provider, true);
+            shadowOf(locations).setLastKnownLocation(provider, fix);
+        }
+    }
+
+    /** Rows the stand-in holds, by a parameterised query on its database. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> server(String sql, String... params) {
+        try {
+            Method query = standIn().getMethod("query", String.class, String[].class);
+            return (List<Map<String, String>>) query.invoke(null, sql, params);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static void waitForToast(final String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Waits for the screen that the given one starts, and opens it with the intent it was given. */
+    public static Activity next(final Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> screen =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return open(screen, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the launcher screen and returns the screen the app goes to. */
+    public static Activity login(String user, String password) {
+        Login login = open(Login.class);
+        type(login, R.id.username, user);
+        type(login, R.id.password, password);
+        click(login, R.id.LoginId);
+        return next(login);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + screen.getResources().getResourceEntryName(id));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stands in for the camera: writes a JPEG at the path the screen asked for and hands the screen RESULT_OK. */
+    public static void takePhoto(Activity screen) {
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File file = new File(output.getPath());
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Baidu map/location SDK (a renderer and a device service that cannot be had here): only the members the app calls. */
+package com.baidu.mapapi.map;
+
+/** What can be added to the map with BaiduMap.addOverlay. */
+public abstract class OverlayOptions {
+}
