@@ -47,27 +47,27 @@ public class LoginTest {
 
     @Test
     public void promoterGoesToPromotersHomeAndIsRememberedNextStart() {
-        assertTrue(login("promoter1", "111111") instanceof Promoters_Home);
-        List<Map<String, String>> logins = server("select * from logins where user = ?", "promoter1");
-        assertFalse(logins.isEmpty());
+        assertTrue(login("cx01", "123456") instanceof Promoters_Home);
+        List<Map<String, String>> logins = server("select * from login where MF001 = ?", "cx01");
+        assertEquals(String.valueOf(LATITUDE), logins.get(logins.size() - 1).get("wd"));
 
         Login again = open(Login.class);
-        assertEquals("promoter1", ((EditText) again.findViewById(R.id.username)).getText().toString());
-        assertEquals("111111", ((EditText) again.findViewById(R.id.password)).getText().toString());
+        assertEquals("cx01", ((EditText) again.findViewById(R.id.username)).getText().toString());
+        assertEquals("123456", ((EditText) again.findViewById(R.id.password)).getText().toString());
         SharedPreferences prefs = again.getSharedPreferences("userinfo", 0);
         assertEquals("101", prefs.getString("StateOne", null));
     }
 
     @Test
     public void inspectorGoesToCruiseShopHome() {
-        assertTrue(login("inspector1", "222222") instanceof CruiseShop_Home);
+        assertTrue(login("xd01", "123456") instanceof CruiseShop_Home);
         assertEquals("3,4,5,6,7,8,10", ((GlobalData) RuntimeEnvironment.getApplication()).getMF011());
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() {
         Login login = open(Login.class);
-        type(login, R.id.username, "promoter1");
+        type(login, R.id.username, "cx01");
         type(login, R.id.password, "wrong");
         click(login, R.id.LoginId);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
