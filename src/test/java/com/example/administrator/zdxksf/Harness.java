@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -124,6 +125,33 @@ public final class Harness {
         type(login, R.id.password, password);
         click(login, R.id.LoginId);
         return next(login);
+    }
+
+    /** Logs an inspector in and waits for the day's download that the home screen starts by itself. */
+    public static CruiseShop_Home inspectorHome(String user) {
+        CruiseShop_Home home = (CruiseShop_Home) login(user, "123456");
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        return home;
+    }
+
+    /** Taps the shop with the given StoreID in the shop list (CruiseShopList) once the list has arrived. */
+    public static Activity tapShop(Activity list, String storeId) {
+        final ListView rows = (ListView) list.findViewById(R.id.data_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (storeId.equals(((KSFStoreMaintenance) rows.getAdapter().getItem(i)).getStoreID())) {
+                rows.performItemClick(null, i, i);
+                return next(list);
+            }
+        }
+        throw new AssertionError("no shop " + storeId + " in the list");
+    }
+
+    /** An inspector's visit of a shop, started the way the app starts it: login, download, shop list, tap. */
+    public static JobCruiseShopList visit(String user, String storeId) {
+        CruiseShop_Home home = inspectorHome(user);
+        click(home, R.id.cruise_shop_home_user);
+        return (JobCruiseShopList) tapShop(next(home), storeId);
     }
 
     public static void type(Activity screen, int id, String text) {
