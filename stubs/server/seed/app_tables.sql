@@ -1,6 +1,6 @@
 -- Part of the stand-in for the app's backend server: the app's own tables, in the column orders its DBHelper reads
 -- (ref/server-contract.md section 4). CreateAndInsert sends each CREATE (as CREATE TABLE IF NOT EXISTS) and an INSERT
--- for every row held here; the work tables stay empty on the server.
+-- for every row held here (NULL sent as ''); the work tables stay empty on the server.
 CREATE TABLE MANUFACTURERSMANTENANCE(_id INTEGER PRIMARY KEY AUTOINCREMENT, MM002 TEXT, MM003 TEXT, MM004 TEXT, MM005 TEXT, MM006 TEXT);
 CREATE TABLE SERIESMAINTENANCE(_id INTEGER PRIMARY KEY AUTOINCREMENT, SM002 TEXT, SM003 TEXT, SM004 TEXT, SM005 TEXT, SM006 TEXT, SM007 TEXT, SM008 TEXT);
 CREATE TABLE SERIES(_id INTEGER PRIMARY KEY AUTOINCREMENT, SS002 TEXT, SS003 TEXT, SS004 TEXT, SS005 TEXT, SS006 TEXT);
@@ -26,31 +26,25 @@ CREATE TABLE Innovation(_id INTEGER PRIMARY KEY AUTOINCREMENT, Vendor TEXT, Pack
 INSERT INTO MANUFACTURERSMANTENANCE(MM002,MM003,MM004,MM005,MM006) VALUES
  ('MM00','本公司','0','1','admin'), ('MM01','甲食品','1','1','admin'), ('MM02','乙食品','1','1','admin');
 -- brands: SM008 'N' = the company's own brands (activity picker); SM004 = vendor
-INSERT INTO SERIESMAINTENANCE(SM002,SM003,SM004,SM005,SM006,SM007,SM008) VALUES
- ('SM01','经典系列','MM00','1','','','N'), ('SM02','劲爽系列','MM00','1','','','N'),
- ('SM11','甲牌桶面','MM01','1','','','Y'), ('SM12','甲牌袋面','MM01','1','','','Y'),
- ('SM21','乙牌桶面','MM02','1','','','Y'), ('SM22','乙牌袋面','MM02','1','','','Y');
+INSERT INTO SERIESMAINTENANCE(SM002,SM003,SM004,SM005,SM008) VALUES
+ ('SM01','经典系列','MM00','1','N'), ('SM02','劲爽系列','MM00','1','N'), ('SM11','甲牌桶面','MM01','1','Y'), ('SM12','甲牌袋面','MM01','1','Y'),
+ ('SM21','乙牌桶面','MM02','1','Y'), ('SM22','乙牌袋面','MM02','1','Y');
 -- tastes: SS006 = brand
 INSERT INTO SERIES(SS002,SS003,SS004,SS005,SS006) VALUES
  ('SS01','红烧牛肉','MM00','1','SM01'), ('SS02','香辣牛肉','MM00','1','SM01'), ('SS03','酸菜','MM00','1','SM02'), ('SS04','老坛','MM00','1','SM02'),
  ('SS11','番茄','MM01','1','SM11'), ('SS12','鲜虾','MM01','1','SM11'), ('SS13','排骨','MM01','1','SM12'), ('SS14','海鲜','MM01','1','SM12'),
  ('SS21','麻辣','MM02','1','SM21'), ('SS22','酸辣','MM02','1','SM21'), ('SS23','葱香','MM02','1','SM22'), ('SS24','蘑菇','MM02','1','SM22');
-INSERT INTO SPECIFICATIONS(SP002,SP003,SP004,SP005,SP006,SP007,SP008) VALUES
- ('SP01','桶装105g','','','','',''), ('SP02','袋装120g','','','','',''), ('SP03','五连包','','','','','');
+INSERT INTO SPECIFICATIONS(SP002,SP003) VALUES ('SP01','桶装105g'), ('SP02','袋装120g'), ('SP03','五连包');
 -- promotion ways: roots have WOP013 '0'; a YRL (manpower) way opens its children, a WRL way ends the pick; YSC = tasting
-INSERT INTO WayOfPromotion(WOP001,WOP002,WOP003,WOP004,WOP005,WOP006,WOP007,WOP008,WOP009,WOP010,WOP011,WOP012,WOP013) VALUES
- ('W1','常规推广','','','','','','','','','','','0'), ('W2','特殊推广','','','','','','','','','','','0'),
- ('W11','有人力推广','','YRL','','','','','','','','','W1'), ('W12','无人力陈列','','WRL','','','','','','','','','W1'),
- ('W111','试吃推广','','YRL,YSC','','','','','','','','','W11'), ('W112','人员促销','','YRL,WSC','','','','','','','','','W11'),
- ('W21','堆头推广','','YRL','','','','','','','','','W2'), ('W22','海报推广','','WRL','','','','','','','','','W2'),
- ('W211','堆头试吃','','YRL,YSC','','','','','','','','','W21'), ('W212','堆头促销','','YRL,WSC','','','','','','','','','W21');
+INSERT INTO WayOfPromotion(WOP001,WOP002,WOP004,WOP013) VALUES ('W1','常规推广','','0'), ('W2','特殊推广','','0'),
+ ('W11','有人力推广','YRL','W1'), ('W12','无人力陈列','WRL','W1'), ('W111','试吃推广','YRL,YSC','W11'), ('W112','人员促销','YRL,WSC','W11'),
+ ('W21','堆头推广','YRL','W2'), ('W22','海报推广','WRL','W2'), ('W211','堆头试吃','YRL,YSC','W21'), ('W212','堆头促销','YRL,WSC','W21');
 -- PTT004: 1 stage type, 2 gift (PTT006 brand or ALL, PTT012 shop KSF022 or ALL), 3 special display, 4 innovation, 5 competing goods
-INSERT INTO PromotionTableType(PTT002,PTT003,PTT004,PTT005,PTT006,PTT012) VALUES
- ('PT11','标准促销台','1','','ALL','ALL'), ('PT12','异形促销台','1','','ALL','ALL'),
- ('PT21','赠碗','2','','ALL','ALL'), ('PT22','赠勺','2','','SM01','ALL'), ('PT23','赠杯','2','','ALL','KA'), ('PT24','赠筷','2','','SM02','ALL'),
- ('PT31','端架陈列','3','','ALL','ALL'), ('PT32','地堆陈列','3','','ALL','ALL'),
- ('QTYYCXCP','新品','4','','ALL','ALL'), ('QTYYCYTG','推广','4','','ALL','ALL'), ('QTYYCYSDH','生动化','4','','ALL','ALL'),
- ('JPNEWS','竞品新品录入','5','','ALL','ALL'), ('JPTGXX','竞品推广信息','5','','ALL','ALL');
+INSERT INTO PromotionTableType(PTT002,PTT003,PTT004,PTT006,PTT012) VALUES ('PT11','标准促销台','1','ALL','ALL'), ('PT12','异形促销台','1','ALL','ALL'),
+ ('PT21','赠碗','2','ALL','ALL'), ('PT22','赠勺','2','SM01','ALL'), ('PT23','赠杯','2','ALL','KA'), ('PT24','赠筷','2','SM02','ALL'),
+ ('PT31','端架陈列','3','ALL','ALL'), ('PT32','地堆陈列','3','ALL','ALL'),
+ ('QTYYCXCP','新品','4','ALL','ALL'), ('QTYYCYTG','推广','4','ALL','ALL'), ('QTYYCYSDH','生动化','4','ALL','ALL'),
+ ('JPNEWS','竞品新品录入','5','ALL','ALL'), ('JPTGXX','竞品推广信息','5','ALL','ALL');
 -- red-line groups: Model 5 for tasting (YSC) activities, 12 for the others (WSC)
 INSERT INTO ScoreType(ID,Classification,Describe,Model) VALUES
  ('51','形象红线','仪容仪表','5'), ('52','服务红线','服务规范','5'), ('121','陈列红线','陈列规范','12'), ('122','纪律红线','出勤纪律','12');

@@ -2,17 +2,7 @@
 // /Userscenter/Feedback, /Userscenter/Service and /download/<version>, each answered from the stand-in's database.
 package standin;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
+import java.util.*;
 import java.util.regex.Pattern;
 
 import static standin.StandIn.*;
@@ -26,11 +16,6 @@ final class Api {
     private static final String[] AD_FIELDS = {"Brand", "Taste", "EatNoolesName", "GiftsName", "EatNoolesspecifications",
             "PromotionWay", "PromotionPlatformType"};
     private static final String[] SIDE_FIELDS = {"ActingMatFeeName", "ActingMatMoney", "Specifications", "EspeciallyWithChen", "Img"};
-    /** The app's tables that CreateAndInsert sends: the 9 reference tables, then the 11 work tables. */
-    private static final String[] APP_TABLES = {"MANUFACTURERSMANTENANCE", "SERIESMAINTENANCE", "SERIES", "SPECIFICATIONS",
-            "WayOfPromotion", "PromotionTableType", "ScoreType", "ScoreTable", "SampleSurfaceName", "ShopVisit", "ActiveData",
-            "ActiveDataSide", "ActiveData_Promoters", "PositiveRatingActivities", "QualityInspection", "CompetingGoods",
-            "CompetingGoodsInformatioNew", "SpecificationDetails", "WhetherToPromote", "Innovation"};
 
     private final Map<String, String> p;
     private final Map<String, byte[]> files;
@@ -55,31 +40,20 @@ final class Api {
     }
 
     Object[] call(String name) throws Exception {
+        java.lang.reflect.Method m;
+        try {
+            m = name.matches("[A-Z]\\w+") ? getClass().getDeclaredMethod(name) : null;
+        } catch (NoSuchMethodException e) {
+            m = null;
+        }
+        if (m == null) return new Object[]{404, TEXT, "no such call: " + name};
         if (!NO_SAFETY.contains(name) && (key = keyOf()) == null) return new Object[]{403, TEXT, "校验失败"};
         Object r;
         try {
-            if (name.equals("GetLogin")) r = login();
-            else if (name.equals("CreateAndInsert")) r = createAndInsert();
-            else if (name.equals("GetKSFStoreMaintenance")) r = shops();
-            else if (name.equals("IsTPP")) r = obj("status", flag("select 1 from storephoto where UserName=? and StroId=? and Day=?", user, need("StroId"), today()));
-            else if (name.equals("IsSign")) r = isSign();
-            else if (name.equals("TakingPicturesPost")) r = ins("insert into storephoto(UserName,StroId,Day,Latitude,Longitude,OnlySign,Photo,Time) values(?,?,?,?,?,?,?,?)",
-                    need("Name"), need("StroId"), today(), arg("Latitude"), arg("Longitude"), arg("OnlySign"), file("Picture"), now());
-            else if (name.equals("PromotersPost")) r = signIn();
-            else if (name.equals("GetSignBack")) r = signBackItems();
-            else if (name.equals("SignBackPost")) r = signBack();
-            else if (name.equals("GetQuerySignBack")) r = reports();
-            else if (name.equals("GetSjSignBack")) r = shopReports();
-            else if (name.equals("App_Uploads")) r = upload();
-            else if (name.equals("GetPromoters")) r = q("select ID, Name, Sex, Time from promoter where StoreID=? order by ID", need("StroId"));
-            else if (name.equals("GetCxs_fen")) r = cxsFen();
-            else if (name.equals("VersionCheck")) r = version();
-            else if (name.equals("GetActiveDataShow")) r = activeData();
-            else if (name.equals("TheWrongTalbePost")) r = mark();
-            else if (name.equals("ActiveData_WrongPost")) r = correct();
-            else return new Object[]{404, TEXT, "no such call: " + name};
-        } catch (Bad e) {
-            return new Object[]{400, TEXT, e.getMessage()};
+            r = m.invoke(this);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof Bad) return new Object[]{400, TEXT, e.getCause().getMessage()};
+            throw e;
         }
         if (NO_BODY.contains(name)) return new Object[]{200, TEXT, ""};
         return PLAIN.contains(name) ? new Object[]{200, JSON, json(r)} : new Object[]{200, TEXT, enc(json(r), key)};
@@ -100,7 +74,7 @@ final class Api {
         return null;
     }
 
-    private Object login() {
+    Object GetLogin() {
         Map<String, String> u = one("select MF001, MF008, MF009, MF010, MF011 from users where MF001=? and MF002=?", need("MF001"), arg("MF002"));
         if (u == null) return obj("status", "0", "msg", "用户名或密码错误", "result", new ArrayList<Object>());
         ins("insert into login(MF001,jd,wd,OnlySign,Model,Version,VersionName,Time) values(?,?,?,?,?,?,?,?)", user, arg("jd"), arg("wd"),
@@ -111,21 +85,18 @@ final class Api {
         return obj("status", "1", "msg", "", "result", Collections.singletonList(u));
     }
 
-    private Object createAndInsert() {
+    Object CreateAndInsert() {
         ins("insert into download(UserName,Longitude,Latitude,Time) values(?,?,?,?)", user, arg("Longitude"), arg("Latitude"), now());
         List<Object> out = new ArrayList<Object>();
-        for (String t : APP_TABLES) {
-            String create = one("select sql from sqlite_master where type='table' and name=?", t).get("sql").replaceAll("\\s+", " ")
-                    .replaceFirst("^CREATE TABLE (IF NOT EXISTS )?", "CREATE TABLE IF NOT EXISTS ");
+        // the app's tables (seed/app_tables.sql: capitalised names), in the order they were made: reference tables, then work tables
+        for (Map<String, String> a : q("select name, sql from sqlite_master where type='table' and name glob '[A-Z]*' and name not glob 'Up_*' order by rowid")) {
+            String t = a.get("name"), create = a.get("sql").replaceAll("\\s+", " ").replaceFirst("^CREATE TABLE (IF NOT EXISTS )?", "CREATE TABLE IF NOT EXISTS ");
             List<String> inserts = new ArrayList<String>();
             for (Map<String, String> r : q("select * from " + t)) {
                 List<String> cols = new ArrayList<String>(r.keySet());
                 cols.remove(0);
                 StringBuilder b = new StringBuilder("INSERT INTO " + t + "(" + String.join(",", cols) + ") VALUES(");
-                for (String c : cols) {
-                    String v = r.get(c);
-                    b.append(c.equals(cols.get(0)) ? "" : ",").append(v == null ? "NULL" : "'" + v.replace("'", "''") + "'");
-                }
+                for (String c : cols) b.append(c.equals(cols.get(0)) ? "'" : ",'").append(opt(r.get(c)).replace("'", "''")).append("'");
                 inserts.add(b.append(")").toString());
             }
             out.add(obj("create", create, "result", inserts));
@@ -133,7 +104,7 @@ final class Api {
         return out;
     }
 
-    private Object shops() {
+    Object GetKSFStoreMaintenance() {
         List<Map<String, String>> out = q("select s.* from shops s join user_shop u on u.StoreID=s.StoreID where u.MF001=? order by s.StoreID", user);
         for (Map<String, String> s : out) {
             String id = s.get("StoreID");
@@ -147,7 +118,20 @@ final class Api {
         return out;
     }
 
-    private Object isSign() {
+    Object IsTPP() {
+        return obj("status", flag("select 1 from storephoto where UserName=? and StroId=? and Day=?", user, need("StroId"), today()));
+    }
+
+    Object TakingPicturesPost() {
+        return ins("insert into storephoto(UserName,StroId,Day,Latitude,Longitude,OnlySign,Photo,Time) values(?,?,?,?,?,?,?,?)", need("Name"),
+                need("StroId"), today(), arg("Latitude"), arg("Longitude"), arg("OnlySign"), file("Picture"), now());
+    }
+
+    Object GetPromoters() {
+        return q("select ID, Name, Sex, Time from promoter where StoreID=? order by ID", need("StroId"));
+    }
+
+    Object IsSign() {
         Map<String, String> s = one("select * from signin where UserName=? and StoreID=? and Day=? order by id desc", user, need("StroId"), today());
         Map<String, String> last = s != null ? s : one("select * from signin where UserName=? order by id desc", user);
         Map<String, Object> r = obj("status", s != null ? "1" : "0", "P011", s != null ? link(s.get("Photo")) : "");
@@ -155,7 +139,7 @@ final class Api {
         return r;
     }
 
-    private Object signIn() {
+    Object PromotersPost() {
         String u = need("UserName"), shop = need("StorId"), name = need("Name"), sex = arg("Sex");
         ins("insert into signin(UserName,StoreID,Day,Name,Sex,Birthday,Tel,OnlySign,Photo,Time) values(?,?,?,?,?,?,?,?,?,?)", u, shop, today(),
                 name, sex, arg("Birthday"), arg("Tel"), arg("OnlySign"), file("P011"), now());
@@ -164,7 +148,7 @@ final class Api {
         return q("update promoter set Name=?, Sex=?, Time=? where StoreID=? and UserName=?", name, sex, now(), shop, u);
     }
 
-    private Object signBackItems() {
+    Object GetSignBack() {
         List<Map<String, String>> out = q("select i.*, s.StoreName from signback_item i join shops s on s.StoreID=i.StoreID"
                 + " where i.MF001=? and i.StoreID=? order by i._id", user, need("StroId"));
         for (Map<String, String> it : out) {
@@ -176,7 +160,7 @@ final class Api {
     }
 
     /** The promoter's report on one of the items (Yid "0"), or the inspector's confirmation of report Yid. */
-    private Object signBack() {
+    Object SignBackPost() {
         String yid = arg("Yid"), set = String.join("=?,", REPORT) + "=?";
         List<Object> v = new ArrayList<Object>();
         for (String f : REPORT) v.add(arg(f));
@@ -198,7 +182,7 @@ final class Api {
     }
 
     /** Reports by Yid (inspector), by item _id (+ADID) for the promoter, or all of the user's (sales history). */
-    private Object reports() {
+    Object GetQuerySignBack() {
         String yid = arg("Yid"), id = arg("_id"), adid = arg("ADID");
         String sel = "select r.*, s.StoreName, i.ME004, i.ME028 from report r left join shops s on s.StoreID=r.StroId"
                 + " left join signback_item i on i._id=r.ItemID where ";
@@ -231,7 +215,7 @@ final class Api {
         return b.toString();
     }
 
-    private Object shopReports() {
+    Object GetSjSignBack() {
         String shop = need("StroId");
         List<Object> out = new ArrayList<Object>();
         for (Map<String, String> r : q("select r.*, i.ME004, i.ME028 from report r join signback_item i on i._id=r.ItemID"
@@ -245,7 +229,7 @@ final class Api {
     }
 
     /** Stores each row of JsonData once in Up_<Tablename>, images decrypted into the image table. */
-    private Object upload() {
+    Object App_Uploads() {
         String shop = need("StroId");
         List<Map<String, String>> rows;
         try {
@@ -263,7 +247,7 @@ final class Api {
             Map<String, String> v = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
             for (Map.Entry<String, String> e : r.entrySet()) {
                 String c = e.getKey().replaceAll("\\W", "");
-                if (!c.isEmpty()) v.put(c, images(c, e.getValue()));
+                if (!c.isEmpty()) v.put(c, images(c, e.getValue(), false));
             }
             String tb = "Up_" + t;
             columns(tb, v.keySet());
@@ -276,17 +260,13 @@ final class Api {
         return seen.isEmpty() ? obj("status", "0", "msg", "没有可上传的数据") : obj("status", "1", "msg", "上传成功");
     }
 
-    /** The fields that tell a row apart (the app sends some rows several times). */
+    /** The fields that tell an uploaded row apart (OnlyValue unless listed; the app sends some rows several times). */
+    private static final String ROW_KEYS = " ShopVisit=CruiseShop ActiveData_Promoters=CruiseShop,AP002 PositiveRatingActivities=CruiseShop,Types"
+            + " SpecificationDetails=OnlyValue,Code Innovation=OnlyValue,ClassCode MANUFACTURERSMANTENANCE=MM002 SERIESMAINTENANCE=SM002 SERIES=SS002";
+
     private static String[] keyFields(String table) {
-        if (table.equals("ShopVisit")) return new String[]{"CruiseShop"};
-        if (table.equals("ActiveData_Promoters")) return new String[]{"CruiseShop", "AP002"};
-        if (table.equals("PositiveRatingActivities")) return new String[]{"CruiseShop", "Types"};
-        if (table.equals("SpecificationDetails")) return new String[]{"OnlyValue", "Code"};
-        if (table.equals("Innovation")) return new String[]{"OnlyValue", "ClassCode"};
-        if (table.equals("MANUFACTURERSMANTENANCE")) return new String[]{"MM002"};
-        if (table.equals("SERIESMAINTENANCE")) return new String[]{"SM002"};
-        if (table.equals("SERIES")) return new String[]{"SS002"};
-        return new String[]{"OnlyValue"};
+        java.util.regex.Matcher m = Pattern.compile(" " + table + "=(\\S+)").matcher(ROW_KEYS);
+        return m.find() ? m.group(1).split(",") : new String[]{"OnlyValue"};
     }
 
     private static void columns(String table, Collection<String> names) {
@@ -297,24 +277,19 @@ final class Api {
         for (String c : names) if (have.add(c.toLowerCase())) q("alter table " + table + " add column \"" + c + "\" TEXT");
     }
 
-    /** Image fields: Img, Promoters_Img (';'), Pic (','), and the middle field of each EspeciallyWithChen entry. */
-    private String images(String field, String v) {
+    /** Image fields: Img, Promoters_Img (';'), Pic (','), the middle field of each EspeciallyWithChen entry; unpacked or linked. */
+    private String images(String field, String v, boolean link) {
         if (v == null) return "";
-        if (field.equals("Img")) return unpack(v);
-        if (field.equals("Promoters_Img") || field.equals("Pic")) {
-            String sep = field.equals("Pic") ? "," : ";";
-            String[] a = v.split(Pattern.quote(sep), -1);
-            for (int i = 0; i < a.length; i++) a[i] = unpack(a[i]);
-            return String.join(sep, a);
-        }
-        if (!field.equals("EspeciallyWithChen")) return v;
-        String[] es = v.split(";", -1);
+        boolean list = field.equals("Promoters_Img") || field.equals("Pic"), chen = field.equals("EspeciallyWithChen");
+        if (!list && !chen) return field.equals("Img") ? link ? link(v) : unpack(v) : v;
+        String sep = chen || field.equals("Pic") ? "," : ";";
+        String[] es = v.split(chen ? ";" : Pattern.quote(sep), -1);
         for (int i = 0; i < es.length; i++) {
-            String[] f = es[i].split(",", -1);
-            if (f.length > 2) f[1] = unpack(f[1]);
-            es[i] = String.join(",", f);
+            String[] f = chen ? es[i].split(",", -1) : new String[]{"", es[i], ""};
+            if (f.length > 2) f[1] = link ? link(f[1]) : unpack(f[1]);
+            es[i] = chen ? String.join(",", f) : f[1];
         }
-        return String.join(";", es);
+        return String.join(chen ? ";" : sep, es);
     }
 
     /** DES(Base64(image)) from the app → stored image, its path returned; other text is kept as it is. */
@@ -346,7 +321,7 @@ final class Api {
     }
 
     /** The promoters' mean rating at the shop, or the shop's own score when it holds none. */
-    private Object cxsFen() {
+    Object GetCxs_fen() {
         String shop = need("StroId");
         Map<String, String> r = has("Up_PositiveRatingActivities")
                 ? one("select avg(TheActualScore+0) a from Up_PositiveRatingActivities where up_stroid=? and TheActualScore<>''", shop) : null;
@@ -358,7 +333,7 @@ final class Api {
         return s == null ? new ArrayList<Object>() : Collections.singletonList(obj("Cxs_fen", s.get("Cxs_fen")));
     }
 
-    private Object version() {
+    Object VersionCheck() {
         Map<String, String> v = one("select * from version order by id desc");
         if (v == null || compare(arg("Versionid"), v.get("Versionid")) >= 0)
             return obj("status", "0", "msg", "当前已是最新版本" + (v == null ? "" : " " + v.get("Versionid")), "durl", "");
@@ -375,7 +350,7 @@ final class Api {
     }
 
     /** The uploaded activity entries of the shop (by ID / OnlyValue when given), with promoters, ratings and marks. */
-    private Object activeData() {
+    Object GetActiveDataShow() {
         List<Object> out = new ArrayList<Object>();
         if (!has("Up_ActiveData")) return out;
         String id = arg("ID"), ov = arg("OnlyValue");
@@ -387,15 +362,7 @@ final class Api {
             for (String f : AD_FIELDS) m.put(f, a.get(f));
             m.put("ISzx", bool(a.get("ISzx")));
             m.put("QrCode", bool(a.get("QrCode")));
-            for (String f : SIDE_FIELDS) m.put(f, side == null ? "" : opt(side.get(f)));
-            m.put("Img", link(String.valueOf(m.get("Img"))));
-            String[] es = String.valueOf(m.get("EspeciallyWithChen")).split(";", -1);
-            for (int i = 0; i < es.length; i++) {
-                String[] f = es[i].split(",", -1);
-                if (f.length > 2) f[1] = link(f[1]);
-                es[i] = String.join(",", f);
-            }
-            m.put("EspeciallyWithChen", String.join(";", es));
+            for (String f : SIDE_FIELDS) m.put(f, side == null ? "" : images(f, side.get(f), true));
             m.putAll(obj("CruiseShop", a.get("CruiseShop"), "OnlyValue", a.get("OnlyValue"), "Types", a.get("Is_Human"), "UserName", a.get("UserName"),
                     "Time", a.get("up_time"), "TWT_ID", pick(mark, "TWT_ID").get("TWT_ID")));
             m.putAll(pick(mark, "MarkRecord", "Promoters", "Positive_Rating"));
@@ -418,7 +385,7 @@ final class Api {
         return out;
     }
 
-    private Object mark() {
+    Object TheWrongTalbePost() {
         String ov = need("OnlyValue");
         Map<String, String> old = one("select TWT_ID from wrong where OnlyValue=? and Cleared='0'", ov);
         Object[] v = {user, arg("StroId"), arg("CruiseShop"), arg("MarkRecord"), arg("Promoters"), arg("Positive_Rating"), now(), ov};
@@ -429,7 +396,7 @@ final class Api {
     }
 
     /** Applies the corrected fields to the uploaded entry, logs the correction and clears the entry's marks. */
-    private Object correct() {
+    Object ActiveData_WrongPost() {
         String ov = arg("OnlyValue");
         Map<String, String> a = has("Up_ActiveData") ? one("select * from Up_ActiveData where " + (ov.isEmpty() ? "up_id=?" : "OnlyValue=?")
                 + " order by up_id desc", ov.isEmpty() ? arg("ID") : ov) : null;
@@ -443,7 +410,7 @@ final class Api {
                 done.add(f);
             }
         for (String f : SIDE_FIELDS) {
-            String v = p.containsKey(f) ? images(f, p.get(f)) : null;
+            String v = p.containsKey(f) ? images(f, p.get(f), false) : null;
             if (v == null || f.equals("Img") && !v.startsWith("img/")) continue;
             columns("Up_ActiveDataSide", Arrays.asList("OnlyValue", f));
             if (one("select 1 from Up_ActiveDataSide where OnlyValue=?", ov) == null)

@@ -7,33 +7,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
-import java.sql.SQLException;
+import java.sql.*;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Base64;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Properties;
+import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.regex.Matcher;
@@ -123,7 +105,7 @@ public class StandIn {
         if (conn != null) return conn;
         try {
             conn = new org.sqlite.JDBC().connect("jdbc:sqlite::memory:", new Properties());
-            for (String f : SEEDS) for (String sql : statements(seed(f))) q(sql);
+            for (String f : SEEDS) conn.createStatement().executeUpdate(seed(f));
             return conn;
         } catch (Exception e) {
             throw new IllegalStateException("stand-in database: " + e, e);
@@ -139,29 +121,6 @@ public class StandIn {
         InputStream in = StandIn.class.getResourceAsStream("/seed/" + name);
         if (in == null) throw new IOException("seed file not found: " + name);
         return new String(read(in), StandardCharsets.UTF_8);
-    }
-
-    /** Splits an SQL script at the semicolons outside quotes, dropping "--" comment lines. */
-    static List<String> statements(String script) {
-        List<String> out = new ArrayList<String>();
-        StringBuilder b = new StringBuilder();
-        boolean quoted = false;
-        for (int i = 0; i < script.length(); i++) {
-            char c = script.charAt(i);
-            if (!quoted && c == '-' && script.startsWith("--", i)) {
-                while (i < script.length() && script.charAt(i) != '\n') i++;
-                continue;
-            }
-            if (c == '\'') quoted = !quoted;
-            if (c == ';' && !quoted) {
-                if (b.toString().trim().length() > 0) out.add(b.toString().trim());
-                b.setLength(0);
-            } else {
-                b.append(c);
-            }
-        }
-        if (b.toString().trim().length() > 0) out.add(b.toString().trim());
-        return out;
     }
 
     // ---- HTTP ----
@@ -361,9 +320,9 @@ public class StandIn {
 
     // ---- misc ----
 
-    static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date()); }
+    static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()); }
 
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()); }
 
     /** A solid-colour RGB PNG (placeholder art for banners and shop pictures). */
     static byte[] png(int rgb, int w, int h) throws IOException {
