@@ -540,6 +540,7 @@ public class Implement_company_index extends AppCompatActivity implements View.O
         try
         {
             ListAdapter listAdapter=data_list_Grade.getAdapter();
+            if (data_list_Grade.getChildCount() < listAdapter.getCount()) return; // rows still being filled in: keep the total shown
 
             for(int i=0;i<listAdapter.getCount();i++)
             {
