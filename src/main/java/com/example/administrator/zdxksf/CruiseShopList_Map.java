@@ -528,7 +528,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
                         StringBuffer sb = new StringBuffer();
                         sb.append("insert into ShopVisit(StroId,CruiseShop,UserName,Methods,Is_upload) values(");
                         // 单引号转义，防止SQL注入
-                        sb.append("'" + String.valueOf(productList.get(pPosition)).replace("'", "''") + "','" + cruiseshop + "','" + String.valueOf(sp.getString("uname", null)).replace("'", "''") + "','1','0')");
+                        sb.append("'" + String.valueOf(productList.get(pPosition).getStoreID()).replace("'", "''") + "','" + cruiseshop + "','" + String.valueOf(sp.getString("uname", null)).replace("'", "''") + "','1','0')");
                         Log.i("updateActiveData", sb.toString());
 
                         SharedPreferences.Editor spedit = spShop.edit();
