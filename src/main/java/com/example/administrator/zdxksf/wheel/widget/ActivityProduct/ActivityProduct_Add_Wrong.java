@@ -216,7 +216,7 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
         addactivityproduct_affirm=(Button)findViewById(R.id.addactivityproduct_affirm);
         addactivityproduct_affirm.setOnClickListener(this);
         selector_butn_toggle_ew=(LinearLayout)findViewById(R.id.selector_butn_toggle_ew);
-        selector_butn_toggle_ew.setOnClickListener(this);
+        selector_butn_toggle_ew.setOnLongClickListener(this);
         activity_phop_wrong_wrong=(ImageView)findViewById(R.id.activity_phop_wrong_wrong);
         ActiveDataListInit();
         TheWrongTalbe();

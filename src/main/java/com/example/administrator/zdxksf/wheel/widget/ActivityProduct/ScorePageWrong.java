@@ -471,6 +471,7 @@ public class ScorePageWrong extends AppCompatActivity implements View.OnClickLis
                 else{
                     scoreState=0;
                 }
+                actual_score.setTextColor(scoreState==1 ? Color.BLACK : Color.RED);
                 break;
 
         }
