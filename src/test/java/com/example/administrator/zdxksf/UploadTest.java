@@ -48,30 +48,26 @@ public class UploadTest {
         String[] ov = {v + "01", v + "02"};
         String[] money = {"120", "90"};
         for (int i = 0; i < 2; i++) {
-            run(visit, "insert into ActiveData(Is_upload,ISzx,PersonID,Brand,Taste,EatNoolesspecifications,PromotionWay,PromotionPlatformType,"
+            phoneDb("insert into ActiveData(Is_upload,ISzx,PersonID,Brand,Taste,EatNoolesspecifications,PromotionWay,PromotionPlatformType,"
                     + "EatNoolesName,GiftsName,QrCode,UserName,Time,StroId,CruiseShop,OnlyValue,Is_Human,HDID,INCP) values('1','0','4;','SM01;',"
-                    + "'SS01;','SP01;','W111;','PT11;','SSN01;','PT21;','1','xd01','" + v + "','" + shop + "','" + v + "','" + ov[i] + "','YSC','','INCP" + i + "')");
-            run(visit, "insert into ActiveDataSide(Specifications,EspeciallyWithChen,CruiseShop,ActingMatFeeName,ActingMatMoney,Img,OnlyValue,"
-                    + "HDID,Promoters_Img) values('SP01,4.5,1;','','" + v + "','场地费','" + money[i] + "','" + photo + "','" + ov[i] + "','','" + photo + ";')");
+                    + "'SS01;','SP01;','W111;','PT11;','SSN01;','PT21;','1','xd01',?,?,?,?,'YSC','',?)", v, shop, v, ov[i], "INCP" + i);
+            phoneDb("insert into ActiveDataSide(Specifications,EspeciallyWithChen,CruiseShop,ActingMatFeeName,ActingMatMoney,Img,OnlyValue,"
+                    + "HDID,Promoters_Img) values('SP01,4.5,1;','',?,'场地费',?,?,?,'',?)", v, money[i], photo, ov[i], photo + ";");
         }
-        run(visit, "insert into ActiveData_Promoters(AP002,AP003,AP004,AP005,UserName,StroId,CruiseShop,OnlyValue) values('4','李促销','0',"
-                + "'2024-05-06 09:05:00','xd01','" + shop + "','" + v + "','" + ov[0] + "')");
-        run(visit, "insert into PositiveRatingActivities(RedLine,PositiveRatingValues,TheActualScore,ShouldPay,Img,CruiseShop,OnlyValue,Cid,Cidstr,"
-                + "Types) values('','YS01,35,;YS02,25,;YS03,20,;','80','','','" + v + "','" + ov[0] + "','4','4;','YSC')");
-        run(visit, "insert into QualityInspection(HXYZ,DFX,ZHDF,StroId,CruiseShop,OnlyValue,UserName) values('','执行力,XDL,25,;','25','"
-                + shop + "','" + v + "','" + v + "11','xd01')");
-        run(visit, "insert into CompetingGoods(ClassID,Is_Related,StroId,CruiseShop,OnlyValue,UserName,Vendor) values('JPTGXX','','" + shop
-                + "','" + v + "','" + v + "12','xd01','MM01')");
-        run(visit, "insert into WhetherToPromote(CompetingGoodsVendor,CompetingGoodsBrand,PromotionWay,Promotionstagename,NameOfGift,"
-                + "NumberPromoters,IsChen,evaluation,Img,CruiseShop,OnlyValue) values('MM01','SM11','W12','PT11','赠碗','2','PT31','一般','','"
-                + v + "','" + v + "12')");
-        run(visit, "insert into Innovation(Vendor,PackingType,Pic,evaluation,Isguiugang,CruiseShop,UserName,ClassCode,OnlyValue,StorId,Is_Master)"
-                + " values('MM01','桶装','" + photo + ",','新品好卖','1','" + v + "','xd01','QTYYCXCP','" + v + "13','" + shop + "','1')");
+        phoneDb("insert into ActiveData_Promoters(AP002,AP003,AP004,AP005,UserName,StroId,CruiseShop,OnlyValue) values('4','李促销','0',"
+                + "'2024-05-06 09:05:00','xd01',?,?,?)", shop, v, ov[0]);
+        phoneDb("insert into PositiveRatingActivities(RedLine,PositiveRatingValues,TheActualScore,ShouldPay,Img,CruiseShop,OnlyValue,Cid,Cidstr,"
+                + "Types) values('','YS01,35,;YS02,25,;YS03,20,;','80','','',?,?,'4','4;','YSC')", v, ov[0]);
+        phoneDb("insert into QualityInspection(HXYZ,DFX,ZHDF,StroId,CruiseShop,OnlyValue,UserName) values('','执行力,XDL,25,;','25',?,?,?,'xd01')",
+                shop, v, v + "11");
+        phoneDb("insert into CompetingGoods(ClassID,Is_Related,StroId,CruiseShop,OnlyValue,UserName,Vendor) values('JPTGXX','',?,?,?,'xd01','MM01')",
+                shop, v, v + "12");
+        phoneDb("insert into WhetherToPromote(CompetingGoodsVendor,CompetingGoodsBrand,PromotionWay,Promotionstagename,NameOfGift,"
+                + "NumberPromoters,IsChen,evaluation,Img,CruiseShop,OnlyValue) values('MM01','SM11','W12','PT11','赠碗','2','PT31','一般','',?,?)",
+                v, v + "12");
+        phoneDb("insert into Innovation(Vendor,PackingType,Pic,evaluation,Isguiugang,CruiseShop,UserName,ClassCode,OnlyValue,StorId,Is_Master)"
+                + " values('MM01','桶装',?,'新品好卖','1',?,'xd01','QTYYCXCP',?,?,'1')", photo + ",", v, v + "13", shop);
         return ov;
-    }
-
-    private static void run(JobCruiseShopList visit, String sql) {
-        new DBHelper(visit, sql);
     }
 
     /** Opens the visit's screen again (as its children do on the way back), uploads, and returns the screen. */
