@@ -53,6 +53,9 @@ public final class Harness {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(IMEI);
+        // an SD card, and a media scanner for the camera intents of an app that targets SDK 22
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(MediaScanner.class).create(android.provider.MediaStore.AUTHORITY);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location fix = new Location(provider);
@@ -73,6 +76,30 @@ public final class Harness {
             return (List<Map<String, String>>) query.invoke(null, sql, params);
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Runs a parameterised SQL statement on the app's own database (zdxdksfdb); returns the rows a select yields. */
+    public static List<Map<String, String>> phoneDb(String sql, String... params) {
+        android.database.sqlite.SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("zdxdksfdb", 0, null);
+        List<Map<String, String>> rows = new java.util.ArrayList<Map<String, String>>();
+        try {
+            if (!sql.trim().toLowerCase().startsWith("select")) {
+                db.execSQL(sql, params);
+                return rows;
+            }
+            android.database.Cursor c = db.rawQuery(sql, params);
+            while (c.moveToNext()) {
+                Map<String, String> row = new java.util.LinkedHashMap<String, String>();
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    row.put(c.getColumnName(i), c.getString(i));
+                }
+                rows.add(row);
+            }
+            c.close();
+            return rows;
+        } finally {
+            db.close();
         }
     }
 
@@ -107,7 +134,13 @@ public final class Harness {
 
     /** Waits for the screen that the given one starts, and opens it with the intent it was given. */
     public static Activity next(final Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            // skip intents that name no screen of the app (the camera's, a browser's)
+            while (shadowOf(from).peekNextStartedActivity() != null && shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<? extends Activity> screen =
@@ -130,7 +163,9 @@ public final class Harness {
     /** Logs an inspector in and waits for the day's download that the home screen starts by itself. */
     public static CruiseShop_Home inspectorHome(String user) {
         CruiseShop_Home home = (CruiseShop_Home) login(user, "123456");
-        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the "下载成功" dialog, not the ProgressDialog (an AlertDialog too) shown while the download runs
+        waitFor(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         return home;
     }
 
@@ -168,7 +203,11 @@ public final class Harness {
 
     /** Stands in for the camera: writes a JPEG at the path the screen asked for and hands the screen RESULT_OK. */
     public static void takePhoto(Activity screen) {
-        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        // every startActivity is queued here too: skip to the camera's intent
+        Intent capture;
+        do {
+            capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        } while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction()));
         android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         File file = new File(output.getPath());
         file.getParentFile().mkdirs();
@@ -181,5 +220,22 @@ public final class Harness {
         }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone's media scanner: Android asks it to scan a camera's file:// output; it keeps the file's own URI. */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String path, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
     }
 }

@@ -686,16 +686,15 @@ public class Add_Competing_Goodcollection extends AppCompatActivity implements V
                 PromoteDialog_manufacturers();
                 break;
             case R.id.competing_goods_brand:
-                // Only a null code blocks the dialog. The initial empty code still opens it, and
-                // brands are then queried with that empty code.
-                if (Manfuactures_Code==null) {
+                // Until a vendor is picked the code is null or the initial "".
+                if (Manfuactures_Code==null || Manfuactures_Code.equals("")) {
                     Toast.makeText(this, "请先选择厂商", Toast.LENGTH_LONG).show();
                 }else {
                     PromoteDialog_Brand();
                 }
                 break;
             case R.id.competing_goods_taste:
-                if (BrandCode==null) {
+                if (BrandCode==null || BrandCode.equals("")) {
                     Toast.makeText(this, "请先选择品牌", Toast.LENGTH_LONG).show();
                 }else {
                     PromoteDialog_Taste();
