@@ -5,16 +5,17 @@ CREATE TABLE users(MF001 TEXT PRIMARY KEY, MF002 TEXT, MF008 TEXT, MF009 TEXT, M
 INSERT INTO users VALUES
  ('cx01','123456','101','张促销','13800000001',''), ('cx02','123456','101','李促销','13800000002',''),
  ('xd01','123456','102','王巡店','13900000001','3,4,5,6,7,8,10'), ('xd02','123456','102','赵巡店','13900000002','3,4,5');
--- PositionName: ';' entries of ',' fields (entry 2 has two fields, entry 3 three; the last entry is never shown)
+-- PositionName: ';' entries of ',' fields (entry 2 has two fields, entry 3 three; the last entry is never shown); Cxs_fen: the shop's
+-- execution score that GetCxs_fen gives the XDL grade line (ScoreTable FLid 4, at most 30)
 CREATE TABLE shops(StoreID TEXT PRIMARY KEY, StoreName TEXT, StoreAdd TEXT, That TEXT, PositionName TEXT, StoreImage TEXT,
  Latitude TEXT, Longitude TEXT, KSF022 TEXT, Cxs_fen TEXT);
 INSERT INTO shops VALUES
- ('S001','朝阳大悦城店','北京市朝阳区朝阳北路101号','朝阳区','MO,主通道;端架,MOM;地堆,外场,WAI;-','pic/c0392b.png','39.9219','116.5183','KA','86'),
- ('S002','国贸商城店','北京市朝阳区建国门外大街1号','朝阳区','MOM,端架;-','pic/2980b9.png','39.9087','116.4605','KA','78'),
- ('S003','西单大悦城店','北京市西城区西单北大街131号','西城区','WAI,外场;堆头,MO;-','pic/27ae60.png','39.9106','116.3734','BC','90'),
- ('S004','西单商场店','北京市西城区西单北大街120号','西城区','MO,主通道;-','pic/8e44ad.png','39.9106','116.3734','BC','82'),
- ('S005','中关村店','北京市海淀区中关村大街15号','海淀区','MO,主通道;端架,MOM;-','pic/d35400.png','39.9834','116.3155','KA','75'),
- ('S006','望京店','北京市朝阳区望京街9号','朝阳区','MOM,端架;-','pic/16a085.png','39.9965','116.4705','BC','88');
+ ('S001','朝阳大悦城店','北京市朝阳区朝阳北路101号','朝阳区','MO,主通道;端架,MOM;地堆,外场,WAI;-','pic/c0392b.png','39.9219','116.5183','KA','26'),
+ ('S002','国贸商城店','北京市朝阳区建国门外大街1号','朝阳区','MOM,端架;-','pic/2980b9.png','39.9087','116.4605','KA','24'),
+ ('S003','西单大悦城店','北京市西城区西单北大街131号','西城区','WAI,外场;堆头,MO;-','pic/27ae60.png','39.9106','116.3734','BC','27'),
+ ('S004','西单商场店','北京市西城区西单北大街120号','西城区','MO,主通道;-','pic/8e44ad.png','39.9106','116.3734','BC','25'),
+ ('S005','中关村店','北京市海淀区中关村大街15号','海淀区','MO,主通道;端架,MOM;-','pic/d35400.png','39.9834','116.3155','KA','23'),
+ ('S006','望京店','北京市朝阳区望京街9号','朝阳区','MOM,端架;-','pic/16a085.png','39.9965','116.4705','BC','28');
 CREATE TABLE user_shop(MF001 TEXT, StoreID TEXT);
 INSERT INTO user_shop VALUES ('cx01','S001'), ('cx01','S002'), ('cx01','S003'), ('cx02','S003'), ('cx02','S004'), ('cx02','S005'),
  ('xd01','S001'), ('xd01','S002'), ('xd01','S003'), ('xd01','S004'), ('xd01','S005'), ('xd02','S004'), ('xd02','S005'), ('xd02','S006');

@@ -320,14 +320,14 @@ final class Api {
         return store(b);
     }
 
-    /** The promoters' mean rating at the shop, or the shop's own score when it holds none. */
+    /** For the 30-point XDL line: the promoters' mean rating at the shop times 0.3, or the shop's own score when it holds none. */
     Object GetCxs_fen() {
         String shop = need("StroId");
         Map<String, String> r = has("Up_PositiveRatingActivities")
                 ? one("select avg(TheActualScore+0) a from Up_PositiveRatingActivities where up_stroid=? and TheActualScore<>''", shop) : null;
         Map<String, String> s = one("select Cxs_fen from shops where StoreID=?", shop);
         if (r != null && r.get("a") != null) {
-            double d = Math.round(Double.parseDouble(r.get("a")) * 10) / 10.0;
+            double d = Math.round(Double.parseDouble(r.get("a")) * 3) / 10.0;
             return Collections.singletonList(obj("Cxs_fen", d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d)));
         }
         return s == null ? new ArrayList<Object>() : Collections.singletonList(obj("Cxs_fen", s.get("Cxs_fen")));
@@ -349,13 +349,16 @@ final class Api {
         return 0;
     }
 
-    /** The uploaded activity entries of the shop (by ID / OnlyValue when given), with promoters, ratings and marks. */
+    /**
+     * The uploaded activity entries of the shop (by ID / OnlyValue when given), with promoters, ratings and marks; with no
+     * StroId (the error record screens), the user's entries that carry open marks.
+     */
     Object GetActiveDataShow() {
         List<Object> out = new ArrayList<Object>();
         if (!has("Up_ActiveData")) return out;
-        String id = arg("ID"), ov = arg("OnlyValue");
-        for (Map<String, String> a : q("select * from Up_ActiveData where up_stroid=? and (?='' or up_id=?) and (?='' or OnlyValue=?) order by up_id",
-                need("StroId"), id, id, ov, ov)) {
+        String id = arg("ID"), ov = arg("OnlyValue"), shop = arg("StroId");
+        for (Map<String, String> a : q("select * from Up_ActiveData where (?='' and up_user=? and OnlyValue in (select OnlyValue from wrong where Cleared='0')"
+                + " or up_stroid=?) and (?='' or up_id=?) and (?='' or OnlyValue=?) order by up_id", shop, user, shop, id, id, ov, ov)) {
             Map<String, String> side = has("Up_ActiveDataSide") ? one("select * from Up_ActiveDataSide where OnlyValue=? order by up_id desc", a.get("OnlyValue")) : null;
             Map<String, String> mark = one("select * from wrong where OnlyValue=? and Cleared='0' order by TWT_ID desc", a.get("OnlyValue"));
             Map<String, Object> m = obj("ID", a.get("up_id"));

@@ -312,14 +312,14 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.singback:
                 StateIs = 1;
-                if (ME028.toString().split("|")[2].equals("YSC")) {
+                if (ME028.toString().split("\\|")[2].equals("YSC")) {
                     if (shuliang.getText().toString().equals("") || shuliang.getText().toString() == null || shuliang.getText().toString() == "") {
                         StateIs = 0;
                     }
                     if (after_people_number.getText().toString().equals("") || after_people_number.getText().toString() == null || after_people_number.getText().toString() == "") {
                         StateIs = 0;
                     }
-                } else if (ME028.toString().split("|")[2].equals("WSC")) {
+                } else if (ME028.toString().split("\\|")[2].equals("WSC")) {
                     if (fill_in_the_number_of.getText().toString().equals("") || fill_in_the_number_of.getText().toString() == null || fill_in_the_number_of.getText().toString() == "") {
                         StateIs = 0;
                     }
