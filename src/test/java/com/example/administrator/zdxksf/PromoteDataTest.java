@@ -33,10 +33,10 @@ public class PromoteDataTest {
         phone();
     }
 
-    /** The promoter cx01 signs back on an activity of shop S001, posted as the promoter's screen posts it; returns its Yid. */
+    /** The promoter cx01 signs back on an activity of shop S003, posted as the promoter's screen posts it; returns its Yid. */
     private static String promoterReport(String adid) throws Exception {
-        String item = server("select _id from signback_item where MF001='cx01' and StoreID='S001' and ADID=?", adid).get(0).get("_id");
-        String[] p = {"OnlySign", IMEI, "Safety", DES_KEY.encryptDES("cx01" + IMEI, "CHANGEME"), "UserName", "cx01", "StroId", "S001",
+        String item = server("select _id from signback_item where MF001='cx01' and StoreID='S003' and ADID=?", adid).get(0).get("_id");
+        String[] p = {"OnlySign", IMEI, "Safety", DES_KEY.encryptDES("cx01" + IMEI, "CHANGEME"), "UserName", "cx01", "StroId", "S003",
                 "BrandName", "经典系列,SM01;", "UseThenumber", "5", "TryTheNumber", "20", "TryToEatFp", "10", "PromoteTPD", "50",
                 "GiftsName", "赠碗,个,3,1,4;赠勺,把,2,0,2;", "SalesName", "经典红烧牛肉面,P001,6,27.0;经典香辣牛肉面,P002,2,9.0;",
                 "CruiseShop", "", "ADID", adid, "CodeParticipation", "8", "InfluenceNum", "30", "_id", item, "Classid", "0", "Yid", "0"};
@@ -96,7 +96,7 @@ public class PromoteDataTest {
     @Test
     public void promotersReportIsListedPrefilledAndConfirmed() throws Exception {
         String yid = promoterReport("AD001");
-        JobCruiseShopList visit = visit("xd01", "S001");
+        JobCruiseShopList visit = visit("xd01", "S003");
         String cruiseShop = visit.getSharedPreferences("usershop", 0).getString("CruiseShop", null);
         click(visit, R.id.promote_data_id);
         PromotersSignBack_Data data = openReport((Promote_Data_Home) next(visit), yid, "未确认");
