@@ -153,6 +153,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
                             product.setStoreImage(productList.get(i).getStoreImage());
                             product.setState(productList.get(i).getState());
                             product.setStateOne(productList.get(i).getStateOne());
+                            product.setKSF022(productList.get(i).getKSF022());
                             modelList.add(product);
                         }
                         adapter = new CruiseShopListAdapter(CruiseShopList.this, modelList, imageLoader,"0");
@@ -177,6 +178,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
                             product.setStoreImage(productList.get(i).getStoreImage());
                             product.setState(productList.get(i).getState());
                             product.setStateOne(productList.get(i).getStateOne());
+                            product.setKSF022(productList.get(i).getKSF022());
                             ListState.add(product);
                         }
                         adapter = new CruiseShopListAdapter(CruiseShopList.this, ListState, imageLoader,"0");
@@ -487,6 +489,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
                 product.setStoreImage(productList.get(i).getStoreImage());
                 product.setState(productList.get(i).getState());
                 product.setStateOne(productList.get(i).getStateOne());
+                product.setKSF022(productList.get(i).getKSF022());
                 ListState.add(product);
             }
             adapter = new CruiseShopListAdapter(CruiseShopList.this, ListState, imageLoader,"0");
@@ -512,6 +515,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
                 product.setStoreImage(productList.get(i).getStoreImage());
                 product.setState(productList.get(i).getState());
                 product.setStateOne(productList.get(i).getStateOne());
+                product.setKSF022(productList.get(i).getKSF022());
                 ListState.add(product);
             }
             adapter = new CruiseShopListAdapter(CruiseShopList.this, ListState, imageLoader,"1");

@@ -177,6 +177,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
                         product.setLatitude(ListState.get(i).getLatitude());
                         product.setLongitude(ListState.get(i).getLongitude());
                         product.setState(ListState.get(i).getState());
+                        product.setKSF022(ListState.get(i).getKSF022());
                         BproductList.add(product);
                     }
                 }
@@ -276,6 +277,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
                 product.setLatitude(ListState.get(i).getLatitude());
                 product.setLongitude(ListState.get(i).getLongitude());
                 product.setState(ListState.get(i).getState());
+                product.setKSF022(ListState.get(i).getKSF022());
                 BproductList.add(product);
             }
         }
@@ -295,6 +297,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
             product.setLatitude(ListState.get(i).getLatitude());
             product.setLongitude(ListState.get(i).getLongitude());
             product.setState(ListState.get(i).getState());
+            product.setKSF022(ListState.get(i).getKSF022());
             BproductList.add(product);
         }
 
@@ -462,6 +465,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
                         product.setPositionName(BproductList.get(j).getPositionName());
                         product.setStoreImage(BproductList.get(j).getStoreImage());
                         product.setState(BproductList.get(j).getState());
+                        product.setKSF022(BproductList.get(j).getKSF022());
                         productList.add(product);
 
                     }
@@ -558,6 +562,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
                     bundle.putString("PositionName",productList.get(pPosition).getPositionName());
                     //第三步：通过Intent传递Bundle数据
                     intent.putExtras(bundle);
+                    getSharedPreferences("userksf022", Context.MODE_PRIVATE).edit().putString("KSF022", productList.get(pPosition).getKSF022()).commit();
                     //第四步：开启Activity组件
                     startActivity(intent);
                 }

@@ -46,6 +46,7 @@ public class CompetingGoodsTest {
     @Test
     public void newProductAndPromotionAreSavedListedReopenedAndDeleted() {
         Compenting_Good_Home home = home(visit("xd01", "S001"));
+        assertEquals("新增竞品 opens no category", View.GONE, home.findViewById(R.id.competing_goodcollection).getVisibility());
         Add_Competing_Goodcollection add = category(home, "竞品新品录入");
         assertEquals("竞品新品录入", text(add, R.id.titelidname));
 
@@ -165,6 +166,30 @@ public class CompetingGoodsTest {
         assertEquals("请先选择厂商", ShadowToast.getTextOfLatestToast());
         click(add, R.id.competing_goods_taste);
         assertEquals("请先选择品牌", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVendorAddedInThePickerIsUploadedWithItsBrand() throws Exception {
+        JobCruiseShopList visit = visit("xd01", "S001");
+        Add_Competing_Goodcollection add = category(home(visit), "竞品新品录入");
+        click(add, R.id.new_product_manufacturers);
+        press(dialog(), R.id.add_and_linear);
+        ((EditText) dialog().findViewById(R.id.fill_in_the)).setText("庚食品");
+        press(dialog(), R.id.add_new_vendors);
+        tick(list(dialog(), R.id.data_list_manufactures), "庚食品");
+        press(dialog(), R.id.add_button_true);
+        click(add, R.id.competing_goods_brand);
+        press(dialog(), R.id.add_and_linear_brand);
+        ((EditText) dialog().findViewById(R.id.fill_in_the_brand)).setText("庚牌");
+        press(dialog(), R.id.add_new_vendors);
+        tick(list(dialog(), R.id.data_list_brand), "庚牌");
+        press(dialog(), R.id.add_button_brand_true);
+        assertEquals("庚牌", text(add, R.id.competing_goods_brand));
+
+        UploadTest.gather(visit, "S001");
+        UploadTest.upload(visit);
+        String vendor = server("select MM002 from Up_MANUFACTURERSMANTENANCE where MM003=?", "庚食品").get(0).get("MM002");
+        assertEquals(1, server("select 1 from Up_SERIESMAINTENANCE where SM003=? and SM004=?", "庚牌", vendor).size());
     }
 
     @Test

@@ -68,6 +68,8 @@ public class ShopsTest {
             assertEquals(3, rows.getAdapter().getCount());
             type(list, R.id.address, "西单");
             assertEquals(Arrays.asList("S004"), ids(rows));
+            tapShop(list, "S004");
+            assertEquals("the shop type of a shop found by search", "BC", prefs("userksf022").getString("KSF022", null));
         } finally {
             server("delete from Up_ShopVisit where up_key=?", "ShopsTest");
         }
@@ -95,6 +97,7 @@ public class ShopsTest {
             shops.performItemClick(null, 1, 1);
             JobCruiseShopList visit = (JobCruiseShopList) next(map);
             assertEquals("S004", visit.getIntent().getStringExtra("StoreID"));
+            assertEquals("BC", prefs("userksf022").getString("KSF022", null));
             assertEquals("S004", phoneDb("select StroId from ShopVisit where CruiseShop=?", visitKey()).get(0).get("StroId"));
             assertEquals(1, new DBHelper(visit).findShopVisitBy_Is_upload("S004", "0", "xd01").size());
 

@@ -1185,7 +1185,7 @@ public class Add_Competing_Goodcollection extends AppCompatActivity implements V
                 GlobalData application = (GlobalData) getApplication();
                 // MM004 is written as 1, the same value PromoteDialog_manufacturers and
                 // init_new_product pass to their query. MM006 records the logged-in user name.
-                String sqlinsert = "insert into MANUFACTURERSMANTENANCE(MM002,MM003,MM004,MM005,MM006) values(" + sqlText(x) + "," + sqlText(listview.getText().toString()) + "," + sqlText(1) + "," + sqlText(0) + "," + sqlText(sp.getString("uname", null)) + ")";
+                String sqlinsert = "insert into MANUFACTURERSMANTENANCE(MM002,MM003,MM004,MM005,MM006) values(" + sqlText(x) + "," + sqlText(listview.getText().toString()) + "," + sqlText(1) + "," + sqlText(2) + "," + sqlText(sp.getString("uname", null)) + ")";
                 new DBHelper(Add_Competing_Goodcollection.this,sqlinsert);
                 dialogvindor.dismiss();
                 PromoteDialog_manufacturers();
