@@ -201,16 +201,15 @@ final class Api {
         return out;
     }
 
-    /** Sales lines "name,code,number,money;" as "name,code,number,norms,unitprice;" from the product data. */
+    /** Sales lines "name,code,number,money;" as "name,code,number,money,unitprice;", the price from the product data. */
     private static String sales(String s) {
         StringBuilder b = new StringBuilder();
         for (String e : s == null ? new String[0] : s.split(";")) {
             if (e.isEmpty()) continue;
             String[] f = Arrays.copyOf(e.split(",", -1), 4);
             Map<String, String> pr = one("select * from product where Code=?", f[1]);
-            String price = pr != null ? pr.get("UnitPrice") : f[3] == null || f[3].isEmpty() ? "0" : f[3];
             b.append(f[0]).append(',').append(opt(f[1])).append(',').append(opt(f[2])).append(',')
-                    .append(pr != null ? pr.get("Norms") : "-").append(',').append(price).append(';');
+                    .append(opt(f[3])).append(',').append(pr != null ? pr.get("UnitPrice") : "0").append(';');
         }
         return b.toString();
     }

@@ -354,7 +354,7 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
                             et.getText().toString() + "," +
                             money.getText().toString() + ";");
                 }
-                if (codeParticipation_sin.getText().equals("") || codeParticipation_sin.getText().toString() == null || codeParticipation_sin.getText().toString() == "") {
+                if (codeParticipation_sin.getText().toString().equals("") || codeParticipation_sin.getText().toString() == null || codeParticipation_sin.getText().toString() == "") {
                     StateIs = 0;
                 }
                 if (StateIs == 1) {

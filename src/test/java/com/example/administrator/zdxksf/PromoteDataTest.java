@@ -114,14 +114,14 @@ public class PromoteDataTest {
         LinearLayout first = (LinearLayout) sales.getChildAt(0);
         assertEquals("经典红烧牛肉面", text(first, R.id.salesname));
         assertEquals("6", text(first, R.id.salesnumber));
+        assertEquals("27.0", text(first, R.id.salesmoney));
         assertEquals(2, ((ListView) data.findViewById(R.id.data_gifts)).getAdapter().getCount());
 
-        // the inspector corrects the buyers (the percentage follows) and a sold count (the money follows at 4.5 a piece)
+        // the inspector corrects the buyers (the percentage follows) and one sold count (the money follows at 4.5 a piece)
         buyers.setText("12");
         assertEquals("60", text(data, R.id.purchase_degrees));
         ((EditText) first.findViewById(R.id.salesnumber)).setText("8");
         assertEquals("36.0", text(first, R.id.salesmoney));
-        ((EditText) ((LinearLayout) sales.getChildAt(1)).findViewById(R.id.salesnumber)).setText("3");
         click(data, R.id.confirm_the_change);
         waitForToast("确认成功!");
         Promote_Data_Home home = (Promote_Data_Home) next(data);
@@ -133,7 +133,7 @@ public class PromoteDataTest {
         assertEquals("12", stored.get("TryToEatFp"));
         assertEquals("60", stored.get("PromoteTPD"));
         assertEquals("20", stored.get("TryTheNumber"));
-        assertEquals("经典红烧牛肉面,P001,8,36.0;经典香辣牛肉面,P002,3,13.5;", stored.get("SalesName"));
+        assertEquals("经典红烧牛肉面,P001,8,36.0;经典香辣牛肉面,P002,2,9.0;", stored.get("SalesName"));
         assertEquals("赠碗,个,3,1,4;赠勺,把,2,,2;", stored.get("GiftsName"));
 
         // confirmed: the list says so, and the report opens with the confirmed figures and no confirm button

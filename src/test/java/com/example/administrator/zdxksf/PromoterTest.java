@@ -305,6 +305,7 @@ public class PromoterTest {
     public void signBackStoresTheReportAndShowsItReadOnly() {
         ListView items = signBackItems("cx01", "S001");
         assertEquals(2, items.getCount());
+        assertEquals("the 签退 bar names no item", View.GONE, ((Activity) items.getContext()).findViewById(R.id.onclick).getVisibility());
         assertEquals("经典系列", text(items.getChildAt(0), R.id.back_pingpai));
         assertEquals("赠碗,赠勺", text(items.getChildAt(0), R.id.back_zenpin));
 
@@ -322,6 +323,11 @@ public class PromoterTest {
         assertEquals("a tasting (YSC) needs its buyers", "请填写完完整信息!", ShadowToast.getTextOfLatestToast());
         type(form, R.id.after_people_number, "15");
         assertEquals("50%", field(form, R.id.purchase_degrees).getText().toString());
+        type(form, R.id.codeParticipation_sin, "");
+        ShadowToast.reset();
+        click(form, R.id.singback);
+        assertEquals("the code participation is needed", "请填写完完整信息!", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.codeParticipation_sin, "5");
         click(form, R.id.singback);
         waitForToast("成功!");
 
