@@ -272,6 +272,10 @@ public class ActivityProductTest {
         assertEquals(phoneDb("select OnlyValue from ActiveData").get(0).get("OnlyValue"), rating.get("OnlyValue"));
         ActivityProduct_Add_Activity back = (ActivityProduct_Add_Activity) next(score);
         assertEquals(promoters().get(0).get("Name") + ";  80.00", text(back.findViewById(R.id.cxyjjdpf)));
+        assertTrue(back.findViewById(R.id.cxyjjdpf).isShown());
+        final ListView rated = (ListView) back.findViewById(R.id.activity_positive_list);
+        waitFor(() -> rated.getChildCount() == promoters().size());
+        assertEquals("综合得分80.00", text(row(rated, promoters().get(0).get("Name")).findViewById(R.id.jijidu)));
         // the saved entry is shown again and saved in place
         assertEquals("经典系列", text(back.findViewById(R.id.activity_product_add_activity_brank)));
         ListView specs = (ListView) back.findViewById(R.id.activity_specifications_list);

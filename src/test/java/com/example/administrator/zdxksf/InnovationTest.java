@@ -125,6 +125,13 @@ public class InnovationTest {
         assertEquals("醒目", row.get("evaluation"));
         assertEquals("xd01", row.get("UserName"));
         assertTrue(row.get("OnlyValue").matches("20260101120000\\d{4}"));
+
+        ListView saved = list(list.getWindow().getDecorView(), R.id.data_list_good);
+        saved.performItemClick(saved.getChildAt(0), 0, 0);
+        IdeasAreVivid reopened = (IdeasAreVivid) next(list);
+        assertEquals("乙食品", text(reopened, R.id.new_product_manufacturers));
+        assertEquals("地堆", text(reopened, R.id.creativetypes));
+        assertEquals("醒目", text(reopened, R.id.new_product_evaluation));
     }
 
     /** Taps a photo slot, takes the photo, and waits past the second that names it (names are yyyyMMddHHmmss). */

@@ -101,8 +101,12 @@ public class MarkErrorsTest {
         entry = (ActivityProduct_Add_Wrong) tap(entries, R.id.activity_product_home_wrong_list, "已标错");
         waitForText(entry, R.id.actingmatmoney, "90", true);
 
-        // correction: the marked score line and the marked entry are listed
-        ErrorRecordHomePage errors = open(ErrorRecordHomePage.class);
+        // correction, from the inspector's personal centre: the marked score line and the marked entry are listed
+        CruiseShop_Home start = open(CruiseShop_Home.class);
+        click(start, R.id.me_home);
+        Activity centre = next(start);
+        click(centre, R.id.error_record);
+        ErrorRecordHomePage errors = (ErrorRecordHomePage) next(centre);
         ScorePageWrongError scoreError = (ScorePageWrongError) tap(errors, R.id.error_record_list, "李促销积极度评分");
         waitForText(scoreError, R.id.actual_score, "80", true);
         Error_Update_Wrong fix = (Error_Update_Wrong) tap(errors, R.id.error_record_list, "经典系列");

@@ -100,7 +100,7 @@ public class PromotersPositiveRatingAdapter extends BaseAdapter {
 
                 // Img holds ';'-separated names and only the first becomes a file, e.g. "a;b"
                 // loads imagespath + "a.jpg".
-                String[] ls = positiveRatingActivities.get(0).getImg().split(";");
+                String[] ls = positiveRatingActivities.get(0).getImg().split(";", -1);
                 String pp = ls[0];
                 if(!pp.equals("")){
                     try{

@@ -1568,10 +1568,11 @@ public class DBHelper {
 
 
     /**
-     * Cid is matched against the int's decimal text. Cidstr and Types are not copied here.
+     * Finds the ratings whose Cidstr ("5;4;") lists the int's decimal text as a whole id.
+     * Cidstr and Types are not copied here.
      */
     public ArrayList<PositiveRatingActivities> findPositiveRatingActivitiesByCid(int UserName) {
-        String sql = " select * from PositiveRatingActivities where Cid = ? ";
+        String sql = " select * from PositiveRatingActivities where ';' || Cidstr like '%;' || ? || ';%' ";
         Log.i("sqllll",sql);
 
         db = activity.openOrCreateDatabase(DATABASE_NAME,activity. MODE_PRIVATE, null);
@@ -1961,16 +1962,16 @@ public class DBHelper {
             Innovation serise = new Innovation();
 
             serise.set_id(cursor.getInt(0));
-            serise.setClassCode(cursor.getString(1));
-            serise.setVendor(cursor.getString(2));
-            serise.setPackingType(cursor.getString(3));
-            serise.setPic( cursor.getString(4));
+            serise.setClassCode(cursor.getString(8));
+            serise.setVendor(cursor.getString(1));
+            serise.setPackingType(cursor.getString(2));
+            serise.setPic( cursor.getString(3));
 
-            serise.setEvaluation(cursor.getString(5));
-            serise.setIsguiugang(cursor.getString(6));
-            serise.setCruiseShop(cursor.getString(7));
-            serise.setOnlyValue(cursor.getString(8));
-            serise.setUserName(cursor.getString(9));
+            serise.setEvaluation(cursor.getString(4));
+            serise.setIsguiugang(cursor.getString(5));
+            serise.setCruiseShop(cursor.getString(6));
+            serise.setOnlyValue(cursor.getString(9));
+            serise.setUserName(cursor.getString(7));
             serise.setStorId(cursor.getString(10));
             employee.add(serise);
 
