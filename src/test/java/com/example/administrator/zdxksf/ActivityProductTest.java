@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import static com.example.administrator.zdxksf.CompetingGoodsTest.row;
 import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,15 +66,6 @@ public class ActivityProductTest {
         idle();
     }
 
-    private static View row(ListView rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (contains(rows.getChildAt(i), text)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     /** The first view of the given type in a row (the brand adapter renumbers its checkbox ids). */
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
@@ -89,21 +81,6 @@ public class ActivityProductTest {
             }
         }
         return null;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The promotion way tree: taps each level in turn. */
@@ -216,8 +193,8 @@ public class ActivityProductTest {
         ActivityProduct_Home home = (ActivityProduct_Home) next(add);
         ListView list = (ListView) home.findViewById(R.id.activity_product_list);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(contains(list.getChildAt(0), "经典系列;"));
-        assertTrue(contains(list.getChildAt(0), "试吃推广"));
+        assertNotNull(CompetingGoodsTest.find(list.getChildAt(0), "经典系列;"));
+        assertNotNull(CompetingGoodsTest.find(list.getChildAt(0), "试吃推广"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
