@@ -31,9 +31,9 @@ INSERT INTO signback_item(MF001,StoreID,ME004,ME005,ME007,ME035,ME028,ADID) VALU
  ('cx02','S004','劲爽促销活动','劲爽系列,SM02;','劲爽酸菜面,P003,5;劲爽老坛面,P004,5;','赠杯,个,0,0,0;','W11|W112|WSC','AD002'),
  ('cx02','S005','经典推广活动','经典系列,SM01;','经典香辣牛肉面,P002,4.5;','赠碗,个,0,0,0;','W21|W211|YSC','AD003'),
  ('cx01','S003','五月试吃活动','经典系列,SM01;','经典红烧牛肉面,P001,4.5;经典香辣牛肉面,P002,4.5;','赠碗,个,0,0,0;赠勺,把,0,0,0;','W11|W111|YSC','AD001');
-CREATE TABLE product(Code TEXT PRIMARY KEY, Name TEXT, Norms TEXT, UnitPrice TEXT);
-INSERT INTO product VALUES ('P001','经典红烧牛肉面','桶装105g','4.5'), ('P002','经典香辣牛肉面','桶装105g','4.5'),
- ('P003','劲爽酸菜面','袋装120g','5'), ('P004','劲爽老坛面','袋装120g','5');
+CREATE TABLE product(Code TEXT PRIMARY KEY, Name TEXT, UnitPrice TEXT);
+INSERT INTO product VALUES ('P001','经典红烧牛肉面','4.5'), ('P002','经典香辣牛肉面','4.5'),
+ ('P003','劲爽酸菜面','5'), ('P004','劲爽老坛面','5');
 -- promoters working at each shop (a sign-in adds or updates the row of that user); Sex '0' = 男, '1' = 女
 CREATE TABLE promoter(ID INTEGER PRIMARY KEY AUTOINCREMENT, StoreID TEXT, UserName TEXT, Name TEXT, Sex TEXT, Time TEXT);
 INSERT INTO promoter(StoreID,UserName,Name,Sex,Time) VALUES
