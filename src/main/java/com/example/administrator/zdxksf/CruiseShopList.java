@@ -87,6 +87,9 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
 
     private ProgressDialog progressDialog;
 
+    private LocationManager locMgr;
+    private LocationListener locListener;
+
     ImageLoader imageLoader;
 
     @Override
@@ -101,7 +104,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
 
         wd = Double.parseDouble(sp.getString("wd", null));
         jd = Double.parseDouble(sp.getString("jd", null));
-        if (wd == 0 || wd == 0 || String.valueOf(wd).equals("4.9E-324") || String.valueOf(wd).length() < 5) {
+        if (wd == 0 || jd == 0 || String.valueOf(wd).equals("4.9E-324") || String.valueOf(wd).length() < 5) {
             getLoc();
         }
         wwc = (LinearLayout)findViewById(R.id.wwc);
@@ -198,9 +201,9 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
             }
         });
 
+        //获取控件对象
+        productListView = (ListView) findViewById(R.id.data_list);
         if (DES_KEY.isNetworkAvailable(this)) {
-            //获取控件对象
-            productListView = (ListView) findViewById(R.id.data_list);
             requestQueue = Volley.newRequestQueue(this);
             imageLoader = new ImageLoader(requestQueue, new BitmapCache());
             progressDialog = new ProgressDialog(this);
@@ -240,10 +243,13 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
                                 // 如果返回的数据过短，直接提示
                                 if (Result.length() < 2) {
                                     Toast.makeText(getApplicationContext(), "数据异常，请联系管理员！", Toast.LENGTH_LONG).show();
+                                    hidePDialog();
                                     return;
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                hidePDialog();
+                                return;
                             }
 
                             // 3。将解密后的文本转换成JSONArray格式
@@ -346,6 +352,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
                             hidePDialog();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -554,6 +561,9 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (locMgr != null && locListener != null) {
+            locMgr.removeUpdates(locListener);
+        }
     }
 
     public void getLoc() {
@@ -568,6 +578,10 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         String provider = locationManager.getBestProvider(criteria, true);
         Location location = locationManager.getLastKnownLocation(provider);
+        if (location != null) {
+            wd = location.getLatitude();
+            jd = location.getLongitude();
+        }
         LocationListener locationListener = new LocationListener() {
 
             // Provider的转态在可用、暂时不可用和无服务三个状态直接切换时触发此函数
@@ -602,6 +616,8 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
 
         };
         locationManager.requestLocationUpdates(provider, 2000, 10, locationListener);
+        locMgr = locationManager;
+        locListener = locationListener;
 
     }
 }
