@@ -314,6 +314,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
             Resultjiami = DES_KEY.encryptDES(sp.getString("uname", null) + TelephonyMgr.getDeviceId(), "changeme");
         } catch (Exception e2) {
             e2.printStackTrace();
+            return;
         }
             // 向服务器发送异步POST请求
             StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetKSFStoreMaintenance", new Response.Listener<String>() {
@@ -326,6 +327,8 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hidePDialog();
+                        return;
                     }
                     JSONArray myJsonArray;
                     JSONObject myjObject;
@@ -408,8 +411,12 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
         double wd;
         for (int i = 0; i < BproductList.size(); i++) {
 
-            jd = Double.parseDouble(BproductList.get(i).getLongitude());
-            wd = Double.parseDouble(BproductList.get(i).getLatitude());
+            try {
+                jd = Double.parseDouble(BproductList.get(i).getLongitude());
+                wd = Double.parseDouble(BproductList.get(i).getLatitude());
+            } catch (NumberFormatException e) {
+                continue;
+            }
 
             if (BproductList.get(i).getState().equals("0")) {
                 // 定义Maker坐标点
@@ -451,9 +458,16 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
 
                 productList.clear();
                 for (int j = 0; j < BproductList.size(); j++) {
-                    String aa = String.valueOf(arg0.getPosition().latitude);
+                    double aa = arg0.getPosition().latitude;
+                    double lat;
+                    try {
+                        lat = Double.parseDouble(BproductList.get(j).getLatitude());
+                        Double.parseDouble(BproductList.get(j).getLongitude());
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
 
-                    if (BproductList.get(j).getLatitude().equals(aa)) {
+                    if (lat == aa) {
 
                         jdmap = Double.parseDouble(BproductList.get(j).getLongitude());
                         wdmap = Double.parseDouble(BproductList.get(j).getLatitude());
