@@ -223,7 +223,7 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
     }
 
     public void CreateOrInsert() {
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        final RequestQueue mQueue = Volley.newRequestQueue(this);
         try {
             TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             /*
@@ -241,12 +241,15 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        mQueue.stop();
                         try {
                             Result = DES_KEY.decryptDES(response, "YOUR_DES_KEY");
                             Log.i("12345678", Result);
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            failPDialog();
+                            return;
                         }
                         try {
                             JSONArray myJsonArray = new JSONArray(Result);
@@ -361,14 +364,15 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
                             hidePDialog();
                         } catch (JSONException e2) {
                             e2.printStackTrace();
-                            hidePDialog();
+                            failPDialog();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mQueue.stop();
                 Log.e("", error.getMessage(), error);
-                hidePDialog();
+                failPDialog();
             }
         }) {
             @Override
@@ -426,10 +430,21 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
         progressDialog = null;
     }
 
+    private void failPDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            Toast.makeText(this, "下载失败", Toast.LENGTH_LONG).show();
+        }
+        progressDialog = null;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hidePDialog();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     @Override
@@ -460,7 +475,7 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public int getCount() {
-            return Integer.MAX_VALUE;
+            return mImageViews.length == 0 ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
@@ -470,8 +485,10 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(mImageViews[position
-                    % mImageViews.length]);
+            if (mImageViews.length > 2) {
+                ((ViewPager) container).removeView(mImageViews[position
+                        % mImageViews.length]);
+            }
         }
 
         /**
@@ -481,8 +498,11 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
         public Object instantiateItem(View container, int position) {
             try{
                 Log.i("position",position+",,,");
-                ((ViewPager) container).addView(mImageViews[position
-                        % mImageViews.length], 0);
+                ImageView view = mImageViews[position % mImageViews.length];
+                if (view.getParent() != null) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                ((ViewPager) container).addView(view, 0);
             }
             catch(Exception e)
             {}
