@@ -148,9 +148,8 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.linearqiantui:
-                fetchDatasone();
                 if (qiandao == 0) {
-                    showPicturePickerPull(JobListing.this, "请先拍签到照片!");
+                    fetchDatasone();
                 } else {
                     Intent intent1 = new Intent(JobListing.this, PromotersSignBack_Home.class);
                     Bundle bundle1 = new Bundle();
@@ -254,6 +253,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(JobListing.this, "拍摄店头照片失败!", Toast.LENGTH_LONG).show();
                         }
                         break;
                     }
@@ -284,6 +284,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
                             Log.i("KSF002", Result + "," + response);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Result = "";
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(Result);
@@ -340,6 +341,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
                             Log.i("KSF0020420", Result + "," + response);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Result = "";
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(Result);
@@ -349,6 +351,11 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        }
+                        if (qiandao == 0) {
+                            showPicturePickerPull(JobListing.this, "请先拍签到照片!");
+                        } else {
+                            linearqiantui.performClick();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -398,6 +405,7 @@ public class JobListing extends AppCompatActivity implements View.OnClickListene
                             Log.i("KSF0020420", Result + "," + response);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Result = "";
                         }
                         try {
                             JSONObject jsonObject = new JSONObject(Result);

@@ -255,7 +255,7 @@ public class PromoterTest {
     public void signBackNeedsASignInFirst() {
         JobListing listing = shop("cx02", "S004");
         click(listing, R.id.linearqiantui);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(shadowOf(listing).getNextStartedActivity());
     }
 
