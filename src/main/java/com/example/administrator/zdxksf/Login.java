@@ -70,6 +70,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
     private String isA="";
     // 定位相关
     LocationClient mLocClient;
+    private RequestQueue mQueue;
+    private LocationManager mLocationManager;
+    private LocationListener mLocationListener;
     private int stateimage=0;
     private TextView lognew;
         SharedPreferences sp=null;
@@ -107,7 +110,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
         TelephonyManager TelephonyMgr = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
         szImei = TelephonyMgr.getDeviceId();
-        Log.i("rrrrrrrrr",szImei);
+        Log.i("rrrrrrrrr",String.valueOf(szImei));
         /**
          * 获取当前手机型号 版本号 系统 厂商
          */
@@ -192,7 +195,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                           progressDialog = new ProgressDialog(Login.this);
                           progressDialog.setMessage("正在登录...");
                           progressDialog.show();
-                          RequestQueue mQueue = Volley.newRequestQueue(this);
+                          if (mQueue == null) {
+                              mQueue = Volley.newRequestQueue(this);
+                          }
 
                           try {
                               TelephonyManager TelephonyMgr = (TelephonyManager)this.getSystemService( Context.TELEPHONY_SERVICE);
@@ -211,6 +216,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                                                                           Result=DES_KEY.decryptDES(response, "CHANGEME");
                                                                       } catch (Exception e) {
                                                                           e.printStackTrace();
+                                                                          Result="";
                                                                       }
 
                                                             try {
@@ -278,6 +284,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
                                                                 hidePDialog();
+                                                                Toast.makeText(Login.this,"登录出错，请查看网络或联系管理员", Toast.LENGTH_LONG).show();
                                                             }
                                                         }
                                                     }, new Response.ErrorListener() {
@@ -330,6 +337,13 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        mLocClient.stop();
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
+        if (mQueue != null) {
+            mQueue.stop();
+        }
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
@@ -362,6 +376,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
 
 
         String provider = locationManager.getBestProvider(criteria, true); //获取最佳定位提供者
+        if (provider == null) {
+            return;
+        }
         Location location = locationManager.getLastKnownLocation(provider); //获取最后已知位置
 
 
@@ -394,6 +411,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         };
 
         locationManager.requestLocationUpdates(provider, 2000, 10, locationListener);//绑定
+        mLocationManager = locationManager;
+        mLocationListener = locationListener;
     }
 
 
