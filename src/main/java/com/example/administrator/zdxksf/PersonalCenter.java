@@ -47,6 +47,7 @@ public class PersonalCenter extends Activity implements View.OnClickListener {
     private TextView item_nameID;
     private LinearLayout check_the_version;
     private String VersionName="";
+    private RequestQueue mQueue1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,7 +87,9 @@ public class PersonalCenter extends Activity implements View.OnClickListener {
 
     public void initCheck()
     {
-        RequestQueue mQueue1 = Volley.newRequestQueue(this);
+        if (mQueue1 == null) {
+            mQueue1 = Volley.newRequestQueue(this);
+        }
         StringRequest stringRequest2=new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/VersionCheck",
                 new Response.Listener<String>() {
                     @Override
@@ -150,6 +153,15 @@ public class PersonalCenter extends Activity implements View.OnClickListener {
                 }).setNegativeButton("取消", null).show();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue1 != null) {
+            mQueue1.stop();
+            mQueue1 = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View view) {
