@@ -89,6 +89,7 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
     SharedPreferences sp = null;
     private int StateIs = 1;
     private String ADID = "";
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +149,7 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
                         int fenmu = Integer.parseInt(s.toString());
                         Log.i("eeeeeeeeeeee", fenzhi + "," + fenmu);
                         double d = Double.parseDouble(fenmu + "") / Double.parseDouble(fenzhi + "") * 100;
-                        after_people_number.setId(fenmu);
+                        after_people_number.setTag(fenmu);
                         int aaa = (int) Math.rint(d);
                         purchase_degrees.setText(aaa + "%");
                         if (fenmu > fenzhi) {
@@ -451,6 +452,8 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
                                 });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this,
+                                "失败!", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(this,
@@ -477,7 +480,7 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
     }
 
     private void SignBack_Home_init() {
-        final RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         try {
             //IMei码设置
             TelephonyManager TelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -563,6 +566,8 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
                                                 sales.setCode(m007[1]);
                                                 if (m007.length > 2) {
                                                     sales.setNumber(m007[2]);
+                                                }
+                                                if (m007.length > 3) {
                                                     sales.setNorms(m007[3]);
                                                 }
                                                 Salesdeom.add(sales);
@@ -617,6 +622,14 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
             }
         };
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
