@@ -176,6 +176,7 @@ public class PromotersSignBack_Home extends AppCompatActivity implements View.On
                     hidePDialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
                 }
             }
         }, new Response.ErrorListener() {
