@@ -539,6 +539,7 @@ public class PromotersSignIn extends AppCompatActivity implements View.OnClickLi
             Intent intent = new Intent(PromotersSignIn.this, JobListing.class);
             Bundle bundle = new Bundle();
             bundle.putString("StoreID", PromotersSignIn.this.StoreID);
+            bundle.putString("StoreName", PromotersSignIn.this.StoreName);
             bundle.putString("StoreAdd", PromotersSignIn.this.StoreAdd);
             bundle.putString("State",PromotersSignIn.this.State);
             bundle.putString("StoreImage",PromotersSignIn.this.StoreImage);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -249,6 +250,9 @@ public class PromoterTest {
         click(signIn, R.id.buttonSal);
         assertEquals("不是正确的联系方式，请填写完整!", ShadowToast.getTextOfLatestToast());
         assertTrue(server("select * from signin where UserName=? and StoreID=?", "cx01", "S003").isEmpty());
+        // back from the form: the shop's screen shows the shop again
+        signIn.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("西单大悦城店", ((TextView) next(signIn).findViewById(R.id.item_storename)).getText().toString());
     }
 
     @Test
