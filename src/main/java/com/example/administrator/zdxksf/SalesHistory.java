@@ -68,6 +68,7 @@ public class SalesHistory extends AppCompatActivity implements View.OnClickListe
                             Log.i("SalesHistory", Result + "," + response);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         try {
                             JSONArray myJsonArray = new JSONArray(Result);
