@@ -108,6 +108,7 @@ public class ActivityPositiveRatingWrong extends AppCompatActivity implements Vi
                             Log.i("KSF002add", Result + "," + response);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            return;
                         }
                         try {
                             JSONArray myJsonArray = new JSONArray(Result);
