@@ -224,6 +224,21 @@ public class ActivityProductTest {
     }
 
     @Test
+    public void aPickerConfirmedWithNothingTickedTakesNoTicksFromAnother() {
+        ActivityProduct_Add_Activity add = newEntry();
+        pick(add, R.id.activity_product_add_activity_brank, "经典系列");
+        pick(add, R.id.activity_product_add_activity_taste, "红烧牛肉");
+        pick(add, R.id.activity_eat_noodles_name);
+        assertEquals("", text(add.findViewById(R.id.activity_eat_noodles_name)));
+        pick(add, R.id.activity_eat_noodles_name, "香辣牛肉");
+        pick(add, R.id.activity_product_add_activity_taste);
+        assertEquals("红烧牛肉", text(add.findViewById(R.id.activity_product_add_activity_taste)));
+        pick(add, R.id.activity_name_of_gift, "赠碗");
+        pick(add, R.id.activity_promotion_platform_type);
+        assertEquals("", text(add.findViewById(R.id.activity_promotion_platform_type)));
+    }
+
+    @Test
     public void scoringAPromoterStoresTheSummedScore() {
         ActivityProduct_Add_Activity add = newEntry();
         fill(add, true, "4.5");

@@ -560,6 +560,9 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
                     for (int p = 0; p < parstate.length; p++) {
                         Log.i("201705141717253065", parstate[p] + "wwwwww");
                         bitmap = BitmapFactory.decodeFile(imagespath + parstate[p] + ".jpg");
+                        if (bitmap == null) {
+                            continue;
+                        }
                         newBitmap = ImageTools.zoomBitmap(bitmap, bitmap.getWidth() / 5, bitmap.getHeight() / 5);
                         bitmap.recycle();
                         bitmap = null;
@@ -1327,6 +1330,7 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
     public void OnClickTaste(Context context) {
 
         initTaste();
+        ser2017.clear();
         Dialog dialog = new Dialog(ActivityProduct_Add_Activity.this, R.style.flashbuyDialog);
         View view = getLayoutInflater().inflate(R.layout.activity_add_taste_screen, null);
         final ListView listview = (ListView) view.findViewById(R.id.data_list_manufactures);
@@ -1418,6 +1422,7 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
     //获取吃面品牌
     public void Click_SERIES(Context context) {
         initTaste();
+        ser2017.clear();
         Dialog dialog = new Dialog(ActivityProduct_Add_Activity.this, R.style.flashbuyDialog);
         View view = getLayoutInflater().inflate(R.layout.activity_add_taste_screen_scmmc, null);
         final ListView listview = (ListView) view.findViewById(R.id.data_list_manufactures);
@@ -1558,6 +1563,7 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
     public void Click_PromotionStage(Context context) {
         DB = new DBHelper(ActivityProduct_Add_Activity.this);
         PromotionStageInit = DB.findAllPromotionTableType("1");
+        seriesArrayList2017.clear();
         Dialog dialog = new Dialog(ActivityProduct_Add_Activity.this, R.style.flashbuyDialog);
         View view = getLayoutInflater().inflate(R.layout.activity_add_taste_screen_cxt, null);
         final ListView listview = (ListView) view.findViewById(R.id.data_list_manufactures);
@@ -2395,6 +2401,7 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
     @Override
     public void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
         // 回收图像缓存
         if (Bitmap_ls != null && !Bitmap_ls.isRecycled()) {
             Bitmap_ls.recycle();
