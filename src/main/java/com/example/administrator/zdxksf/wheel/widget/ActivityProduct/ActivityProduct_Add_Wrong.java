@@ -619,6 +619,9 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                                     for (int m = 0; m < adonly.length; m++) {
                                         Log.i("33444", adonly[m]);
                                         String[] adonlyinit = adonly[m].split(",");
+                                        if (adonlyinit.length < 2) {
+                                            continue;
+                                        }
                                         SPECIFICATIONS sp = new SPECIFICATIONS();
                                         sp.setSP003(DB.findSPECIFICATIONS_SP002(adonlyinit[0]));
                                         sp.setSP002(adonlyinit[0]);
@@ -656,7 +659,9 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                                             PromotionTableType sp = new PromotionTableType();
                                             sp.setPTT002(adonlyinitt[0]);
                                             sp.setPTT005(adonlyinitt[1]);
-                                            sp.setPTT008(adonlyinitt[2]);
+                                            if (adonlyinitt.length > 2) {
+                                                sp.setPTT008(adonlyinitt[2]);
+                                            }
                                             String[] sss = MarkRecordShow.split(";");
                                             DB = new DBHelper(ActivityProduct_Add_Wrong.this);
                                             for (int m = 0; m < sss.length; m++) {
@@ -1057,7 +1062,7 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                         params.put("Positive_Rating",Positive_Rating);
                         params.put("CruiseShop", TheWrongTalbeCruiseShop);
                         params.put("OnlyValue", TheWrongTalbeOnlyValue);
-                        String url = ExampleApplication.weburl + "/BasedInterface/TheWrongTalbePost";
+                        String url = ExampleApplication.weburl + "BasedInterface/TheWrongTalbePost";
                         AsyncHttpClient client = new AsyncHttpClient();
                         client.post(url, params, new AsyncHttpResponseHandler() {
 
@@ -1083,6 +1088,8 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                                     startActivity(intent);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(ActivityProduct_Add_Wrong.this, "标错失败!", Toast.LENGTH_LONG).show();
+                                    return;
                                 }
 
                                 Toast.makeText(ActivityProduct_Add_Wrong.this, "标错成功", Toast.LENGTH_LONG).show();
