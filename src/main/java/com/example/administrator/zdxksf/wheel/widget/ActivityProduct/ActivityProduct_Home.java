@@ -369,6 +369,14 @@ public class ActivityProduct_Home extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back event is handled. It opens the store list with the current extras
         // instead of finishing. Returning true consumes the key, so this activity stays on the
