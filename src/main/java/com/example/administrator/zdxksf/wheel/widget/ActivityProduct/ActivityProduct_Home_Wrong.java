@@ -57,6 +57,7 @@ public class ActivityProduct_Home_Wrong extends AppCompatActivity implements Vie
     String Result = "";
     SharedPreferences sp = null;
     DBHelper DB;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class ActivityProduct_Home_Wrong extends AppCompatActivity implements Vie
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ExampleApplication.weburl + "BasedInterface/GetActiveDataShow",
                 new Response.Listener<String>() {
                     @Override
@@ -186,6 +187,14 @@ public class ActivityProduct_Home_Wrong extends AppCompatActivity implements Vie
         Intent intent = new Intent(this, cls);
         intent.putExtras(bundle);
         intents.add(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
