@@ -82,6 +82,13 @@ public class Add_BrandAdapter extends BaseAdapter {
 
         final MANUFACTURERSMANTENANCE person = mProducts.get(position);
         holder.manufacturer_name.setText(mProducts.get(position).getMM003());
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(person == checkedPerson);
+        if (person == checkedPerson) {
+            checkedBox = holder.cb;
+        } else if (checkedBox == holder.cb) {
+            checkedBox = null;
+        }
         // A fresh listener is attached on every bind, so a recycled row reports the item now at
         // this position.
         holder.cb.setOnCheckedChangeListener(new CbOnCheckedChangeListener(person));
