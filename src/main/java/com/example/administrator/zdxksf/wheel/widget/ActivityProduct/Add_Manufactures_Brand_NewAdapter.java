@@ -131,6 +131,9 @@ public class Add_Manufactures_Brand_NewAdapter extends BaseAdapter {
                     }
                 } else {
                     getIsSelected().put(index, false);
+                    if (temp == index) {
+                        temp = -1;
+                    }
                     for (int i = 0; i < seriesArrayList.size(); i++) {
                         if (mProducts.get(index).getSM002().equals(seriesArrayList.get(i).getSM002())) {
                             seriesArrayList.remove(i);
