@@ -99,11 +99,13 @@ public class ChenAdapter extends BaseAdapter {
                 .getTag();
         holder.activity_name.setText(mProducts.get(position).getPTT003());
         //插入缩略图
+        holder.activity_competing_goods_pice.setImageBitmap(null);
+        holder.chenid.setText("");
 
         try {
             // The picture is loaded only when PTT005 has text. Its file is imagespath + PTT005 +
             // ".jpg". Any exception, such as decodeFile returning null for a missing file, leaves
-            // the row's image and chenid as they were.
+            // the row's image and chenid empty.
             if ((!(mProducts.get(position).getPTT005().toString().equals(""))) && mProducts.get(position).getPTT005().toString()!=""&&mProducts.get(position).getPTT005().toString()!= null ) {
                 //获取图片路径
                 bitmap = BitmapFactory.decodeFile(imagespath+mProducts.get(position).getPTT005() + ".jpg");
