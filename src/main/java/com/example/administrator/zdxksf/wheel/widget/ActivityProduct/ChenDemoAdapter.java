@@ -87,9 +87,8 @@ public class ChenDemoAdapter extends BaseAdapter {
         holder.activity_name.setText(mProducts.get(position).getPTT003());
         //获取是否赠品项
         try{
-            // Any value other than "1" clears the toggle. If PTT008 is null, the exception is
-            // caught and the toggle keeps its state from the recycled view.
-            if (mProducts.get(position).getPTT008().equals("1")){
+            // Any value other than "1", including null, clears the toggle.
+            if ("1".equals(mProducts.get(position).getPTT008())){
                 holder.activity_competing_goods_pice_demo.setChecked(true);
             }else{
                 holder.activity_competing_goods_pice_demo.setChecked(false);
@@ -102,7 +101,9 @@ public class ChenDemoAdapter extends BaseAdapter {
         //插入缩略图
         try {
             // The picture is loaded only when PTT005 has text. Its file is imagespath + PTT005 +
-            // ".jpg". On any exception the image and chenid stay as they were.
+            // ".jpg". Otherwise, or on any exception, the image and chenid stay empty.
+            holder.activity_competing_goods_pice.setImageBitmap(null);
+            holder.chenid.setText("");
             if ((!(mProducts.get(position).getPTT005().toString().equals(""))) && mProducts.get(position).getPTT005().toString()!=""&&mProducts.get(position).getPTT005().toString()!= null ) {
                 //获取图片路径
                 Log.i("20170615",""+mProducts.get(position).getPTT005());
