@@ -88,9 +88,8 @@ public class ChenWrongAdapter extends BaseAdapter {
                 .getTag();
         //获取是否赠品项
         try {
-            // Only "1" checks the toggle. If PTT008 is null, the exception is caught and the
-            // toggle keeps its recycled state.
-            if (mProducts.get(position).getPTT008().equals("1")) {
+            // Only "1" checks the toggle. Any other value, including null, unchecks it.
+            if ("1".equals(mProducts.get(position).getPTT008())) {
                 holder.activity_competing_goods_pice_demo.setChecked(true);
             } else {
                 holder.activity_competing_goods_pice_demo.setChecked(false);
@@ -107,6 +106,10 @@ public class ChenWrongAdapter extends BaseAdapter {
                 holder.chen_item_wrong.setVisibility(View.VISIBLE);
                 holder.activity_name.setTextColor(Color.RED);
                 holder.shifoumeihua.setTextColor(Color.RED);
+            } else {
+                holder.chen_item_wrong.setVisibility(View.GONE);
+                holder.activity_name.setTextColor(Color.BLACK);
+                holder.shifoumeihua.setTextColor(Color.BLACK);
             }
         } catch (Exception e) {
 
@@ -117,8 +120,10 @@ public class ChenWrongAdapter extends BaseAdapter {
         // pppp is a copy of position for the long-press listener to read.
         final int pppp = position;
         //imageview异步加载
-        Log.i("jjjjjjjjjjjjj", mProducts.get(position).getPTT005());
-        requestQueue = Volley.newRequestQueue(activity);
+        Log.i("jjjjjjjjjjjjj", String.valueOf(mProducts.get(position).getPTT005()));
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity);
+        }
         ImageLoader imageLoader = new ImageLoader(requestQueue, new BitmapCache());
         final ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.itemImage, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
         // PTT005 is used as the image URL. The launcher icon shows while the image loads and if
