@@ -76,10 +76,12 @@ public class PromotersAdapter extends BaseAdapter {
 
         final ViewHolder holder = (ViewHolder) convertView
                 .getTag();
+        if (holder.watcher != null)
+            holder.activity_name_chool.removeTextChangedListener(holder.watcher);
         holder.activity_name_chool.setText(mProducts.get(position).getAP003());
         // Each text change in the name field calls onPictureName. The listener receives neither
         // the text nor the row position.
-        holder.activity_name_chool.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -94,7 +96,8 @@ public class PromotersAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.activity_name_chool.addTextChangedListener(holder.watcher);
         String Sex;
         // An AP004 of "0" shows 男. Any other value, including an empty one, shows 女.
         if (mProducts.get(position).getAP004().equals("0")){
@@ -109,6 +112,7 @@ public class PromotersAdapter extends BaseAdapter {
                 final View viewnew = activity.getLayoutInflater().inflate(R.layout.sexpick_layout, null);
                 // Each tap replaces mDialog and pickView with a new dialog and picker.
                 mDialog = new MyDialog(activity, viewnew);
+                currentSex = null;
                 pickView = (PickView) viewnew.findViewById(R.id.pvPickView);
                 TextView tv_sexdialog_sure = (TextView) viewnew.findViewById(R.id.tv_sexdialog_sure);
                 TextView tv_sexdialog_cancel = (TextView) viewnew.findViewById(R.id.tv_sexdialog_cancel);
@@ -122,9 +126,8 @@ public class PromotersAdapter extends BaseAdapter {
                     @Override
                     public void onSelect(String text) {
                         Log.i("tag", "选择了" + text);
-                        // currentSex belongs to the adapter, not the row. It changes only when the
-                        // picker reports a selection, so an earlier pick carries over into later
-                        // dialogs.
+                        // currentSex belongs to the adapter, not the row. It is cleared when the
+                        // dialog opens and set when the picker reports a selection.
                         currentSex = text;
                     }
 
@@ -160,6 +163,7 @@ public class PromotersAdapter extends BaseAdapter {
 
     static private class ViewHolder {
         private EditText activity_name_chool;
+        private TextWatcher watcher;
         public TextView activity_sex;
         public TextView positioning_time;
     }
