@@ -93,6 +93,9 @@ public class PromotersPositiveRatingAdapter extends BaseAdapter {
         ArrayList<PositiveRatingActivities> list =	db.findPositiveRatingActivitiesByCid(Integer.parseInt(mProducts.get(position).getAP002()));
         // Only the first record for this id is used. An empty list throws at get(0) and is caught,
         // so the row shows just its name.
+        holder.linearlayout_p.setVisibility(View.GONE);
+        holder.imageview.setImageBitmap(null);
+        holder.jijidu.setText("");
         try{
             ArrayList<PositiveRatingActivities> positiveRatingActivities = list;
             if(!positiveRatingActivities.get(0).getImg().equals("")){
@@ -115,6 +118,8 @@ public class PromotersPositiveRatingAdapter extends BaseAdapter {
                         holder.imageview.setImageBitmap(newBitmap);
                         holder.imageview.setBackgroundResource(0);
                     }catch(Exception e){
+                        holder.linearlayout_p.setVisibility(View.GONE);
+                        Log.e("PromotersPositiveRating", "image load failed: " + imagespath + pp + ".jpg", e);
 
                     }
                 }
