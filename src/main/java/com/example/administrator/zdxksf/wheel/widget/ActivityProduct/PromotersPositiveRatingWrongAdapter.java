@@ -81,6 +81,8 @@ public class PromotersPositiveRatingWrongAdapter extends BaseAdapter {
         Log.i("ididididi",mProducts.get(position).getAP003());
 
         //正向表图片----------------------------------------------------------------------
+        holder.linearlayout_p.setVisibility(View.GONE);
+        holder.jijidu.setText("");
         try{
             // A null ImgNew throws here and is caught, which leaves the row showing only its name.
             if(!mProducts.get(position).getImgNew().equals("")){
