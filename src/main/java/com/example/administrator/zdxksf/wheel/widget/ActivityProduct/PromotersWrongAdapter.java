@@ -82,6 +82,11 @@ public class PromotersWrongAdapter extends BaseAdapter {
 
         // 按 InitDemo 标记出错的字段
         Log.i("20170619Promoters",mProducts.get(position).getAP002());
+        holder.activity_name_chool_cuowuwrong.setVisibility(View.GONE);
+        holder.activity_name_chool.setTextColor(Color.BLACK);
+        holder.activity_sex_cuowuwrong.setVisibility(View.GONE);
+        holder.activity_sex.setTextColor(Color.BLACK);
+        holder.activity_sex.setOnClickListener(null);
         try{
             // Example: "12,AP003;12,AP004" marks both name and sex on the row whose AP002 is "12".
             // A null InitDemo throws and is caught, so no row is marked.
@@ -108,6 +113,7 @@ public class PromotersWrongAdapter extends BaseAdapter {
                             public void onClick(View view) {
                                 View viewnew = activity.getLayoutInflater().inflate(R.layout.sexpick_layout, null);
                                 mDialog = new MyDialog(activity, viewnew);
+                                currentSex = null;
 
                                 pickView = (PickView) viewnew.findViewById(R.id.pvPickView);
                                 TextView tv_sexdialog_sure = (TextView) viewnew.findViewById(R.id.tv_sexdialog_sure);
@@ -123,9 +129,8 @@ public class PromotersWrongAdapter extends BaseAdapter {
                                     @Override
                                     public void onSelect(String text) {
                                         Log.i("tag", "选择了" + text);
-                                        // currentSex is an adapter field, so a choice from an
-                                        // earlier dialog carries over if this one is confirmed
-                                        // without picking.
+                                        // currentSex is an adapter field; it is cleared each time
+                                        // the dialog opens.
                                         currentSex = text;
                                     }
                                 });
