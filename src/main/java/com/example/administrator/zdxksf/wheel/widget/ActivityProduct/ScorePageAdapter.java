@@ -2,6 +2,7 @@ package com.example.administrator.zdxksf.wheel.widget.ActivityProduct;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,29 +131,22 @@ public class ScorePageAdapter extends BaseAdapter implements View.OnClickListene
 
             holder.item_name = (TextView) convertView.findViewById(R.id.item_name);
             holder.radio_implement = (CheckBox) convertView.findViewById(R.id.radio_implement);
+            holder.defaultColor = holder.item_name.getTextColors();
 
             convertView.setTag(holder);
         }
 
         final ViewHolder holder = (ViewHolder) convertView.getTag();
         ScoreTable person = mProducts.get(position);
-       // A non-empty SValues pre-ticks the box. A null value throws and is caught, so the box
-       // keeps its current state.
-       try{
-           if(mProducts.get(position).getSValues().toString()!=null&&
-                   mProducts.get(position).getSValues().toString()!=""&&
-                           !mProducts.get(position).getSValues().toString().equals("")){
-               holder.radio_implement.setChecked(true);
-           }
-       }catch(Exception e){
-
-       }
+        holder.radio_implement.setOnCheckedChangeListener(null);
+        holder.radio_implement.setChecked(Boolean.TRUE.equals(checkedMap.get(position)));
         // Sort "0" rows show their name in red.
         if(mProducts.get(position).getSort().equals("0")){
             holder.item_name.setText(mProducts.get(position).getScoreName());
             holder.item_name.setTextColor(Color.RED);
         }else{
             holder.item_name.setText(mProducts.get(position).getScoreName());
+            holder.item_name.setTextColor(holder.defaultColor);
         }
 
         // Sort "0" rows hide the checkbox and get no listener, so they are never recorded as
@@ -160,6 +154,7 @@ public class ScorePageAdapter extends BaseAdapter implements View.OnClickListene
         if(mProducts.get(position).getSort().equals("0")){
             holder.radio_implement.setVisibility(View.INVISIBLE);
         }else{
+            holder.radio_implement.setVisibility(View.VISIBLE);
             holder.radio_implement.setOnCheckedChangeListener(new  CompoundButton.OnCheckedChangeListener(){
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -193,6 +188,18 @@ public class ScorePageAdapter extends BaseAdapter implements View.OnClickListene
                 }
             });
         }
+
+       // A non-empty SValues pre-ticks the box. A null value throws and is caught, so the box
+       // keeps its current state.
+       try{
+           if(mProducts.get(position).getSValues().toString()!=null&&
+                   mProducts.get(position).getSValues().toString()!=""&&
+                           !mProducts.get(position).getSValues().toString().equals("")){
+               holder.radio_implement.setChecked(true);
+           }
+       }catch(Exception e){
+
+       }
 
         return convertView;
     }
@@ -235,6 +242,7 @@ public class ScorePageAdapter extends BaseAdapter implements View.OnClickListene
     private static class ViewHolder {
         public TextView item_name;
         public CheckBox radio_implement;
+        public ColorStateList defaultColor;
 
     }
 
