@@ -176,8 +176,11 @@ public class ScorePageLastAdapter extends BaseAdapter implements
 		});
 		// The field shows the stored SValues. Edits are checked against the maximum but are not
 		// written back to the ScoreTable here.
+		if (holder.watcher != null) {
+			holder.text_edit.removeTextChangedListener(holder.watcher);
+		}
 		holder.text_edit.setText(mProducts.get(position).getSValues());
-		holder.text_edit.addTextChangedListener(new TextWatcher() {
+		holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s,
                                           int start, int count, int after) {
@@ -211,7 +214,8 @@ public class ScorePageLastAdapter extends BaseAdapter implements
 
                 }
             }
-        });
+        };
+		holder.text_edit.addTextChangedListener(holder.watcher);
 
 		holder.item_name.setText(mProducts.get(position).getScoreName());
 
@@ -226,6 +230,7 @@ public class ScorePageLastAdapter extends BaseAdapter implements
 		public TextView item_name;
 		public TextView item_name1;
 		public EditText text_edit;
+		public TextWatcher watcher;
 	}
 
 	private CheckBox isselected;
