@@ -2,6 +2,7 @@ package com.example.administrator.zdxksf.wheel.widget.ActivityProduct;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,6 +118,7 @@ public class ScorePageLastWrongAdapter extends BaseAdapter implements
 					.findViewById(R.id.edit_implement);
 			holder.item_name1 = (TextView) convertView
 					.findViewById(R.id.item_name1);
+			holder.defaultTextColors = holder.text_edit.getTextColors();
 
 			convertView.setTag(holder);
 		}
@@ -150,6 +152,7 @@ public class ScorePageLastWrongAdapter extends BaseAdapter implements
 		holder.item_name.setText(mProducts.get(position).getScoreName());
 		holder.item_name1.setText("(最高"+mProducts.get(position).getScorevalue()+"分)");
 		holder.text_edit.setText(mProducts.get(position).getSValues());
+		holder.text_edit.setTextColor(holder.defaultTextColors);
 		// CPP010 is a comma-separated list of score codes. With "A1,B2" and Code "B2", rows coded
 		// A1 turn red and rows coded B2 keep their color.
 		if (!CPP010.equals("") && CPP010 != null && CPP010 != "") {
@@ -174,6 +177,7 @@ public class ScorePageLastWrongAdapter extends BaseAdapter implements
 		public TextView item_name;
 		public TextView item_name1;
 		public TextView text_edit;
+		public ColorStateList defaultTextColors;
 	}
 
 	private CheckBox isselected;
