@@ -163,6 +163,7 @@ public class ScorePageWrong extends AppCompatActivity implements View.OnClickLis
                             Log.i("KSF002add",Result+","+s);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         try {
                             JSONArray  myJsonArray = new JSONArray(Result);
@@ -389,7 +390,7 @@ public class ScorePageWrong extends AppCompatActivity implements View.OnClickLis
         DB = new DBHelper(this);
         try {
 
-            if (!Positive_Rating.equals("") && Positive_Rating != null && Positive_Rating != ""){
+            if (Positive_Rating != null && !Positive_Rating.equals("") && Positive_Rating != ""){
                 String[] MarkRecords=Positive_Rating.split(";");
                 String StateA="";
                 for (int i=0;i<MarkRecords.length;i++){
