@@ -2,6 +2,7 @@ package com.example.administrator.zdxksf.wheel.widget.ActivityProduct;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -104,6 +105,7 @@ public class ScorePageWrongAdapter extends BaseAdapter implements View.OnClickLi
     private static class ViewHolder {
         public CheckBox radio_implement;
         public TextView item_name;
+        public ColorStateList item_name_colors;
 
     }
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -117,6 +119,7 @@ public class ScorePageWrongAdapter extends BaseAdapter implements View.OnClickLi
             convertView = inflater.inflate(R.layout.score_page_list_new,null);
             ViewHolder holder = new ViewHolder();
             holder.item_name = (TextView) convertView.findViewById(R.id.item_name);
+            holder.item_name_colors = holder.item_name.getTextColors();
             holder.radio_implement =  (CheckBox)  convertView.findViewById(R.id.radio_implement);//选择结果
             convertView.setTag(holder);
         }
@@ -128,14 +131,18 @@ public class ScorePageWrongAdapter extends BaseAdapter implements View.OnClickLi
                 holder.item_name.setTextColor(Color.RED);
             }else{
                 holder.item_name.setText(((mProducts.get(position).getScoreName())));
+                holder.item_name.setTextColor(holder.item_name_colors);
             }
             if (mProducts.get(position).getSort().equals("0")){
                 holder.radio_implement.setVisibility(View.INVISIBLE);
+            }else{
+                holder.radio_implement.setVisibility(View.VISIBLE);
             }
         }catch (Exception e) {
         }
         try {
             // 勾选编码出现在 RedNew 逗号列表中的项目
+            holder.radio_implement.setChecked(false);
             String[] Res = RedNew.split(",");
             for (int i = 0; i<Res.length;i++){
                 try {
