@@ -52,6 +52,8 @@ public class ChenWrongCenterAdapter extends ChenWrongAdapter {
             bitmap.recycle();
             chenid.setText(mProducts.get(position).getPTT005());
         } catch (Exception e) {
+            picture.setImageBitmap(null);
+            chenid.setText("");
         }
         picture.setOnClickListener(new View.OnClickListener() {
             @Override
