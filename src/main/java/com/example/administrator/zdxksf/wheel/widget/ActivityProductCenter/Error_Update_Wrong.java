@@ -100,7 +100,7 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
     private String ID = "";
     private String OnlyValue = "";
     private String Brand;
-    private StringBuffer BrandName,BrandCode,TasteName, TasteCode,SpecificationsName, SpecificationsCode,WayOfPromotionName,WayOfPromotionCode, PromotionTableTypeName, PromotionTableTypeCode, PromotionStageName, PromotionStateCode, SBNoodlesName, SBNoodlesCode, PromotersSB,ScreenSB;
+    private StringBuffer BrandName,BrandCode = new StringBuffer(),TasteName, TasteCode = new StringBuffer(),SpecificationsName, SpecificationsCode = new StringBuffer(),WayOfPromotionName,WayOfPromotionCode = new StringBuffer(), PromotionTableTypeName, PromotionTableTypeCode = new StringBuffer(), PromotionStageName, PromotionStateCode = new StringBuffer(), SBNoodlesName, SBNoodlesCode = new StringBuffer(), PromotersSB,ScreenSB;
     private String EatNoolesName;
     private String GiftsName;
     private String PromotionPlatformType;
@@ -882,7 +882,8 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                                 SBC.append(DES_KEY.encryptDES(Base64.encodeToString(bytes, Base64.DEFAULT), "YOUR_KEY") + ",");
                                 SBC.append(ChenScreenNew.get(s).getPTT008() + ";");
                             }catch (Exception ex){
-
+                                Toast.makeText(this, imageserrorshow, Toast.LENGTH_LONG).show();
+                                return;
                             }
                         }else{
                             SBC.append(ChenScreenNew.get(s).getPTT002() + ",");
@@ -931,7 +932,7 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                 Log.i("20170522","CruiseShop:"+TheWrongTalbeCruiseShop);
                 params.put("OnlyValue",TheWrongTalbeOnlyValue);
                 Log.i("20170522","OnlyValue:"+TheWrongTalbeOnlyValue);
-                String url = ExampleApplication.weburl + "/BasedInterface/ActiveData_WrongPost";
+                String url = ExampleApplication.weburl + "BasedInterface/ActiveData_WrongPost";
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.post(url, params, new AsyncHttpResponseHandler() {
                     @Override
