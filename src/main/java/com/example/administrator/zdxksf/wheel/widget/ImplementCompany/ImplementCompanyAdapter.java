@@ -146,21 +146,28 @@ public class ImplementCompanyAdapter extends BaseAdapter implements View.OnClick
         final ScoreTable product = mProducts.get(position);
 
 
-        // Only ever sets true; a row whose code is not in StateDemo keeps the state its recycled
-        // box already had. A null StateDemo or score code throws, and the catch ignores it.
-        // Because this runs before the listener below is attached, pre-checking a new row does not
-        // reach checkedMap.
+        // Only ever sets true; a row whose code is not in StateDemo keeps its state from
+        // checkedMap. A null StateDemo or score code throws, and the catch ignores it.
+        // The previous listener is detached first, so a recycled box does not write under its old
+        // position; pre-checking a row records it in checkedMap and sends onChecked.
+        holder.radio_implement.setOnCheckedChangeListener(null);
         try {
             String State[]=StateDemo.split(",");
             for (int tt = 0; tt < State.length; tt++) {
                 if(mProducts.get(position).getScoreCode().equals(State[tt]))
                 {
-                    holder.radio_implement.setChecked(true);
+                    if (!Boolean.TRUE.equals(checkedMap.get(position))) {
+                        checkedMap.put(position, true);
+                        if (onCheckedListener != null) {
+                            onCheckedListener.onChecked();
+                        }
+                    }
                 }
             }
         }catch (Exception e){
 
         }
+        holder.radio_implement.setChecked(Boolean.TRUE.equals(checkedMap.get(position)));
         // Records the new state under this row's position. onChecked fires when at least one row
         // is checked, and noChecked fires when none are.
         holder.radio_implement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
