@@ -157,7 +157,10 @@ public class ImplementCompanyLastAdapter extends BaseAdapter implements View.OnC
         });
         // The setText calls further down run after this watcher is attached, so binding a row also
         // triggers it.
-        holder.text_edit.addTextChangedListener(new TextWatcher() {
+        if (holder.watcher != null) {
+            holder.text_edit.removeTextChangedListener(holder.watcher);
+        }
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,10 +173,12 @@ public class ImplementCompanyLastAdapter extends BaseAdapter implements View.OnC
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Called before any check on the text and without a null check, so a listener must
-                // be supplied through the three-argument constructor. It also fires again when the
+                // Called before any check on the text, and skipped when no listener was supplied.
+                // It also fires again when the
                 // field is cleared below.
-                onCheckedListener.onImChecked();
+                if (onCheckedListener != null) {
+                    onCheckedListener.onImChecked();
+                }
                 try {
                     // Empty or non-numeric text makes parseDouble throw, and the catch leaves that
                     // text as it is. A non-numeric getScorevalue() skips the limit in the same
@@ -192,7 +197,8 @@ public class ImplementCompanyLastAdapter extends BaseAdapter implements View.OnC
                 }
 
             }
-        });
+        };
+        holder.text_edit.addTextChangedListener(holder.watcher);
         holder.item_name.setText(mProducts.get(position).getScoreName());
         // The label shows the maximum, e.g. "(最高10分)" for a score value of 10.
         holder.item_name1.setText("(最高"+mProducts.get(position).getScorevalue()+"分)");
@@ -202,8 +208,9 @@ public class ImplementCompanyLastAdapter extends BaseAdapter implements View.OnC
         // "3.46 ", formatted in the default locale.
         if(mProducts.get(position).getScoreCode().equals("CXSPZ")){
             Log.i("updatesssss",String.valueOf(mProducts.get(position).getSValues()));
+            holder.text_edit.setText("");
             if(mProducts.get(position).getSValues()!=null){
-                if(mProducts.get(position).getSValues() !="")
+                if(!mProducts.get(position).getSValues().equals(""))
                 {
                     if(mProducts.get(position).getSValues().equals("NaN"))
                     {
@@ -223,8 +230,9 @@ public class ImplementCompanyLastAdapter extends BaseAdapter implements View.OnC
         }else {
             // Every other code shows the stored value exactly as it is.
             holder.text_edit.setText(mProducts.get(position).getSValues());
+            holder.text_edit.setEnabled(true);
         }
-        // XDL rows are read-only as well. Nothing here sets a field back to enabled.
+        // XDL rows are read-only as well. Other rows are enabled in the branch above.
         if(mProducts.get(position).getScoreCode().equals("XDL")){
             holder.text_edit.setEnabled(false);
         }
@@ -237,6 +245,7 @@ public class ImplementCompanyLastAdapter extends BaseAdapter implements View.OnC
         public TextView item_name;
         public TextView item_name1;
         public EditText text_edit;
+        public TextWatcher watcher;
 
     }
 
