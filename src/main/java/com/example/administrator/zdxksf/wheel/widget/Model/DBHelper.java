@@ -79,8 +79,8 @@ public class DBHelper {
 
     //插入数据
     public void Insert(String sql){
-        // Expects db to hold an open connection, since this method does not open one. It closes db
-        // afterwards, so a second call needs a new connection first.
+        // Opens a connection into db, runs the statement and closes db afterwards.
+        db = activity.openOrCreateDatabase(DATABASE_NAME, activity.MODE_PRIVATE, null);
         db.execSQL(sql);
         db.close();
     }
@@ -597,7 +597,7 @@ public class DBHelper {
 
             // Index 17 is skipped here, and HDID comes from index 18. The table needs at least 19
             // columns, or this read fails.
-            serise.setHDID(cursor.getString(17));
+            serise.setHDID(cursor.getString(18));
 
 
             employee.add(serise);
@@ -2062,7 +2062,7 @@ public class DBHelper {
             wayOfPromotion.setWOP006(cursor.getString(6));
             wayOfPromotion.setWOP007(cursor.getString(7));
             wayOfPromotion.setWOP008(cursor.getString(8));
-            wayOfPromotion.setWOP008(cursor.getString(9));
+            wayOfPromotion.setWOP009(cursor.getString(9));
             wayOfPromotion.setWOP010(cursor.getString(10));
             wayOfPromotion.setWOP011(cursor.getString(11));
             wayOfPromotion.setWOP012(cursor.getString(12));
@@ -2950,6 +2950,8 @@ public class DBHelper {
                 }
 
             }
+            cursor.close();
+            db.close();
 
         } catch (Exception e) {
         }
