@@ -103,7 +103,6 @@ public class Promoters_Promote_Data extends AppCompatActivity implements View.On
                         double zhi = (double)(nd/rd)*100;
                         //取整数部分
                         int dzhi =(int)((zhi));
-                        after_people_number.setId(n);
                          dzhi=Math.round(dzhi);
                         purchase_degrees.setText(dzhi+"");
                         //限制输入文本框的大小
@@ -210,6 +209,8 @@ public class Promoters_Promote_Data extends AppCompatActivity implements View.On
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.singback:
+                giftsSB.setLength(0);
+                SalesSB.setLength(0);
                 /*循环收集赠品数据*/
                 for(int i=0;i<data_gifts.getChildCount();i++){
                     LinearLayout ll=(LinearLayout)data_gifts.getChildAt(i);
@@ -312,7 +313,7 @@ public class Promoters_Promote_Data extends AppCompatActivity implements View.On
                                         String[] m007=pME007[m].split(",");
                                         Sales sales=new Sales();
                                         sales.setName(m007[0]);
-                                        sales.setNumber(m007[1]);
+                                        sales.setNumber(m007.length > 2 ? m007[2] : "");
                                         sales.setNorms(m007[1]);
                                         Salesdeom.add(sales);
                                     }
