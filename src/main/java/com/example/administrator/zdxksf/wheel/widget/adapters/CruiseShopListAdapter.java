@@ -118,13 +118,19 @@ public class CruiseShopListAdapter extends BaseAdapter {
         // fill slots mom, mo and wai.
         String[] pName = this.mProducts.get(position).getPositionName().split(";");
         Log.i("thatthat", pName.length+"");
-        // StateImage is compared on every bind, so it must be non-null here. The badge is set to
+        // StateImage is compared on every bind, and a null value hides the badge. The badge is set to
         // visible or gone each time, so a recycled row always matches the current setting.
-        if(StateImage.equals("1")){
+        if("1".equals(StateImage)){
             holder.jiaobiaotu.setVisibility(View.VISIBLE);
         }else{
             holder.jiaobiaotu.setVisibility(View.GONE);
         }
+        holder.mom.setVisibility(View.GONE);
+        holder.momname.setVisibility(View.GONE);
+        holder.mo.setVisibility(View.GONE);
+        holder.moname.setVisibility(View.GONE);
+        holder.wai.setVisibility(View.GONE);
+        holder.wainame.setVisibility(View.GONE);
         for(int i=0;i<(pName.length-1);i++){
             String[] pThat = pName[i].split(",");
             if(i==0){
