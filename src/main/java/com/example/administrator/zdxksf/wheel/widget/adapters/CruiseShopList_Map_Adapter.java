@@ -106,6 +106,12 @@ public class CruiseShopList_Map_Adapter extends BaseAdapter {
 		// fields. Example: "A,MO;B,MOM;C" gives 3 parts. mapmom gets the MO icon with name A,
 		// mapmo gets the MOM icon with name B, and C is not shown.
 		String[] pName = this.mProducts.get(position).getPositionName().split(";");
+		holder.mapmom.setVisibility(View.GONE);
+		holder.mapmomname.setVisibility(View.GONE);
+		holder.mapmo.setVisibility(View.GONE);
+		holder.mapmoname.setVisibility(View.GONE);
+		holder.mapwai.setVisibility(View.GONE);
+		holder.mapwainame.setVisibility(View.GONE);
 		for(int i=0;i<(pName.length-1);i++){
 			String[] pThat = pName[i].split(",");
 			if(i==0){
@@ -132,9 +138,9 @@ public class CruiseShopList_Map_Adapter extends BaseAdapter {
 				holder.mapmoname.setText(pThat[0]);
 				holder.mapmoname.setVisibility(View.VISIBLE);
 			}
-			// In the third slot the second field is used as both the label and the icon code.
+			// In the third slot the first field is the label and the second field is the icon code.
 			if(i==2){
-				holder.mapwainame.setText(pThat[1]);
+				holder.mapwainame.setText(pThat[0]);
 				holder.mapwai.setVisibility(View.VISIBLE);
 				if (pThat[1].equals("MO")){
 					holder.mapwai.setImageResource(R.mipmap.mo);
