@@ -72,7 +72,8 @@ public class InnovationAdapter extends BaseAdapter {
 		}
 
 		// The class code picks the label suffix appended to the vendor name. Codes are matched
-		// exactly, a null code throws, and codes other than these three set no text.
+		// exactly, a null code throws, and codes other than these three leave the label empty.
+		holder.good_text.setText("");
 		if (this.mProducts.get(position).getClassCode().equals("QTYYCXCP")){
 			holder.good_text.setText(this.mProducts.get(position).getVendor()+"创新产品");
 		}
