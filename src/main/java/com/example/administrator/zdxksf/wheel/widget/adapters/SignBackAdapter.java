@@ -82,13 +82,15 @@ public class SignBackAdapter extends BaseAdapter {
 			String[] me35=pName1[i].split(",");
 			ME035 +=me35[0]+",";
 		}
-		// An empty source resets the result so the gift text is not set at all.
+		// An empty source resets the result so the gift text is cleared.
 		if(this.Signback.get(position).getME035().equals("")){
 			ME035="";
 		}
 		// The trailing comma is cut only when something was built.
 		if(ME035.length()>0){
 			holder.back_zenpin.setText(ME035.substring(0,ME035.length()-1));
+		}else {
+			holder.back_zenpin.setText("");
 		}
 
 		return convertView;
