@@ -188,8 +188,8 @@ public class Add_Brand extends AppCompatActivity implements View.OnClickListener
 
         BrandName = new StringBuffer();
         BrandCode = new StringBuffer();
-        // Child row i is paired with list entry i, which holds while the list is shown from its
-        // first row. For example, ticking rows 0 and 2 of codes A,B,C with names x,y,z gives
+        // Child row i is paired with list entry i plus the first visible position, so scrolling
+        // keeps the pairing. For example, ticking rows 0 and 2 of codes A,B,C with names x,y,z gives
         // BrandCode "A,C," and BrandName "x,z,".
         for (int i = 0; i < data_list_brand.getChildCount(); i++) {
             LinearLayout layout = (LinearLayout) data_list_brand.getChildAt(i);// 获得子item的layout
@@ -201,8 +201,8 @@ public class Add_Brand extends AppCompatActivity implements View.OnClickListener
             checkbox.isChecked();
 
             if (checkbox.isChecked()) {  // 如果状态是选中的话
-                BrandName.append(seriesmaintenanceList.get(i).getSM003() + ",");
-                BrandCode.append(seriesmaintenanceList.get(i).getSM002() + ",");
+                BrandName.append(seriesmaintenanceList.get(data_list_brand.getFirstVisiblePosition() + i).getSM003() + ",");
+                BrandCode.append(seriesmaintenanceList.get(data_list_brand.getFirstVisiblePosition() + i).getSM002() + ",");
             }
 
         }
