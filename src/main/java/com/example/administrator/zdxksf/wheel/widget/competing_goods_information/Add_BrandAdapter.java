@@ -102,6 +102,14 @@ public class Add_BrandAdapter extends BaseAdapter {
         // 设置list中TextView的显示
         holder.manufacturer_name.setText(mProducts.get(position).getSM003());
 
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(person == checkedPerson);
+        if (person == checkedPerson) {
+            checkedBox = holder.cb;
+        } else if (checkedBox == holder.cb) {
+            checkedBox = null;
+        }
+
         // A new listener is set on every bind, replacing the one left by the row's earlier item.
         // This way a reused row reports the brand it now shows.
         holder.cb
