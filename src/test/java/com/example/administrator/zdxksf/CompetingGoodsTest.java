@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.example.administrator.zdxksf.wheel.widget.competing_goods_information.Add_Competing_Goodcollection;
 import com.example.administrator.zdxksf.wheel.widget.competing_goods_information.Add_Manufacturers;
@@ -103,6 +104,10 @@ public class CompetingGoodsTest {
         click(add, R.id.promote_new_product_manufacturers);
         pressText(dialog(), "确定");
         String vendor = text(add, R.id.promote_new_product_manufacturers);
+        // a way picker left half way starts again from its top level
+        click(add, R.id.choose_the_way_promote);
+        tap(list(dialog(), R.id.listview), "特殊推广");
+        ShadowDialog.getLatestDialog().dismiss();
         click(add, R.id.choose_the_way_promote);
         ListView ways = list(dialog(), R.id.listview);
         tap(ways, "特殊推广");
@@ -136,9 +141,16 @@ public class CompetingGoodsTest {
         row = row(list(add.getWindow().getDecorView(), R.id.specificationslistview), "桶装105g规格明细");
         assertEquals("4.5", ((EditText) row.findViewById(R.id.competing_goods_pice)).getText().toString());
         type(add, R.id.new_product_evaluation, "口感不错");
+        // promoted on the edit: the way picked is stored with the new promotion row
+        ((ToggleButton) add.findViewById(R.id.tglSound)).setChecked(true);
+        click(add, R.id.choose_the_way_promote1);
+        ways = list(dialog(), R.id.listview);
+        tap(ways, "特殊推广");
+        tap(ways, "海报推广");
         click(add, R.id.addgoodcollection);
         home = (Compenting_Good_Home) next(add);
         assertEquals("口感不错", phoneDb("select * from CompetingGoodsInformatioNew").get(0).get("Evaluation"));
+        assertEquals("海报推广", phoneDb("select * from WhetherToPromote where OnlyValue=?", news.get("OnlyValue")).get(0).get("PromotionWay"));
         assertEquals(1, phoneDb("select * from SpecificationDetails").size());
         assertEquals(2, phoneDb("select * from CompetingGoods").size());
 

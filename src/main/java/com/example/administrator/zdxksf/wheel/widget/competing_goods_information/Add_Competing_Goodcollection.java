@@ -506,6 +506,7 @@ public class Add_Competing_Goodcollection extends AppCompatActivity implements V
                         } else {
 
                             bitmap = BitmapFactory.decodeFile(imagespath+TimesOne+".jpg");
+                            if (bitmap != null) {
                             // The photo is shown at one fifth of each side, e.g. 2000x1500 becomes
                             // 400x300. The full-size decode is recycled once the scaled copy
                             // exists.
@@ -516,6 +517,7 @@ public class Add_Competing_Goodcollection extends AppCompatActivity implements V
                             }
                             photo_goods.setBackgroundResource(0);
                             photo_goods.setImageBitmap(newBitmap);
+                            }
 
                         }
                         promote_new_product_manufacturers.setText(pnpm.toString());
@@ -563,6 +565,7 @@ public class Add_Competing_Goodcollection extends AppCompatActivity implements V
                 ArrayList<WhetherToPromote> whetherToPromotes = db.findWhetherToPromoteByOnly(compting.get(0).getOnlyValue());
                 StringBuilder pnpm = new StringBuilder();
                 if (StateIs==1) {
+                    Manfuactures_Code=whetherToPromotes.get(0).getCompetingGoodsVendor().toString();
                     ArrayList<MANUFACTURERSMANTENANCE> series = DB.findMANUFACTURERSMANTENANCE_MM002(Manfuactures_Code.toString());
                     for (int ii = 0; ii < series.size(); ii++) {
                         pnpm.append(series.get(ii).getMM003());
@@ -881,7 +884,7 @@ public class Add_Competing_Goodcollection extends AppCompatActivity implements V
                             Log.i("13532017",sqlupdate);
                         }
                     }else {
-                        String sqlWhetherToPromote = "insert into WhetherToPromote(evaluation,IsChen,NumberPromoters,NameOfGift,Promotionstagename,CompetingGoodsVendor,CompetingGoodsBrand,CruiseShop,OnlyValue,Img) values(" + sqlText(Is_new_product_evaluation.getText().toString()) + "," + sqlText(SbIstc) + "," + sqlText(promotion_number_promoters.getText().toString()) + "," + sqlText(promotion_name_of_gift.getText().toString()) + "," + sqlText(sbGGCXT) + "," + sqlText(Manfuactures_Code) + "," + sqlText(BrandCode) + "," + sqlText(spShop.getString("CruiseShop", null)) + "," + sqlText(compting.get(0).getOnlyValue()) + "," + sqlText(TimesOne) + ")";
+                        String sqlWhetherToPromote = "insert into WhetherToPromote(evaluation,IsChen,NumberPromoters,NameOfGift,Promotionstagename,CompetingGoodsVendor,CompetingGoodsBrand,CruiseShop,OnlyValue,Img,PromotionWay) values(" + sqlText(Is_new_product_evaluation.getText().toString()) + "," + sqlText(SbIstc) + "," + sqlText(promotion_number_promoters.getText().toString()) + "," + sqlText(promotion_name_of_gift.getText().toString()) + "," + sqlText(sbGGCXT) + "," + sqlText(Manfuactures_Code) + "," + sqlText(BrandCode) + "," + sqlText(spShop.getString("CruiseShop", null)) + "," + sqlText(compting.get(0).getOnlyValue()) + "," + sqlText(TimesOne) + "," + sqlText(compting.get(0).getClassID().equals("JPNEWS") ? choose_the_way_promote1.getText().toString() : choose_the_way_promote.getText().toString()) + ")";
                         new DBHelper(Add_Competing_Goodcollection.this,sqlWhetherToPromote);
                         Log.i("13532017",sqlWhetherToPromote);
                     }
@@ -1317,6 +1320,7 @@ public void TC() {
     private void PromoteDialog() {
         //初始化提报方式
         initPersonDataWayOfPromotions("0");
+        countSize = 0;
         // The list starts at the level loaded with "0". A tap may replace wayOfPromotions with the
         // children of the tapped item.
         final Dialog dialog = new Dialog(this, R.style.flashbuyDialog);
@@ -1331,8 +1335,8 @@ public void TC() {
                                                 String Wop013 = wayOfPromotions.get(arg2).getWOP001();
                                                 String WOP002 = wayOfPromotions.get(arg2).getWOP002();
                                                 String WOP012 = wayOfPromotions.get(arg2).getWOP012();
-                                                // countSize counts taps since the last finished pick
-                                                // and is kept between openings of the dialog. An
+                                                // countSize counts taps since the dialog opened or
+                                                // the last finished pick. An
                                                 // item whose WOP004 contains YRL finishes on the
                                                 // third tap and loads its children on the second.
                                                 // One whose WOP004 contains WRL finishes on the
@@ -1448,8 +1452,8 @@ public void TC() {
                 dialog.dismiss();
             }
         });
-        ListViewAuto.fixListViewHeight(listview, 0);
         listview.setAdapter(new Competing_SERIESMAINTENANCE_Adapter(this, seriesmaintenanceList));
+        ListViewAuto.fixListViewHeight(listview, 0);
         dialog.setContentView(view);
         //设置对话框大小
         WindowManager m = getWindowManager();
