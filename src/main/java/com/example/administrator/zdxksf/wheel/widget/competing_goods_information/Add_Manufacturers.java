@@ -189,7 +189,7 @@ public class Add_Manufacturers extends AppCompatActivity implements View.OnClick
 
         Manfuactures_Name = new StringBuffer();
         Manfuactures_Code = new StringBuffer();
-        // Child row i is paired with item i of the adapter currently shown. The adapter is
+        // Child row i is paired with the adapter item at the first visible position plus i. The adapter is
         // single-choice, so usually at most one entry is appended.
         for (int i = 0; i < data_list_manufactures.getChildCount(); i++) {
             LinearLayout layout = (LinearLayout) data_list_manufactures.getChildAt(i);// 获得子item的layout
@@ -202,7 +202,7 @@ public class Add_Manufacturers extends AppCompatActivity implements View.OnClick
 
             if (checkbox.isChecked()) {  // 如果状态是选中的话
                 // 取当前显示列表(可能已被模糊查询过滤)中的数据
-                MANUFACTURERSMANTENANCE item = (MANUFACTURERSMANTENANCE) adapter.getItem(i);
+                MANUFACTURERSMANTENANCE item = (MANUFACTURERSMANTENANCE) adapter.getItem(data_list_manufactures.getFirstVisiblePosition() + i);
                 Manfuactures_Name.append(item.getMM003() + ",");
                 Manfuactures_Code.append(item.getMM002() + ",");
                 Log.i("8889090", item.getMM003());
