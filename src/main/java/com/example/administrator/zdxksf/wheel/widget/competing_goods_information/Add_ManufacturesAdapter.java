@@ -102,6 +102,13 @@ public class Add_ManufacturesAdapter extends BaseAdapter {
 
         // A new listener is set on every bind, so a reused row reports the manufacturer it now
         // shows, not the one it showed before.
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(person == checkedPerson);
+        if (person == checkedPerson) {
+            checkedBox = holder.cb;
+        } else if (checkedBox == holder.cb) {
+            checkedBox = null;
+        }
         holder.cb
                 .setOnCheckedChangeListener(new CbOnCheckedChangeListener(
                         person));
