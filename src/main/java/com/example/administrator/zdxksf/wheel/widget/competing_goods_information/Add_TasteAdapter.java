@@ -85,9 +85,20 @@ public class Add_TasteAdapter extends BaseAdapter {
 
         holder.manufacturer_name_taste.setText(mProducts.get(position).getSS003());
         // The listener is replaced on every bind, so a recycled checkbox reports the SERIES now at
-        // its position. The checked state is left as the recycled view had it.
+        // its position. The checked state is restored from the list of checked entries.
+        holder.checbox_manufacturer_taste.setOnCheckedChangeListener(null);
+        holder.checbox_manufacturer_taste.setChecked(isInList(person));
         holder.checbox_manufacturer_taste.setOnCheckedChangeListener(new CbOnCheckedChangeListener(person));
         return convertView;
+    }
+
+    private boolean isInList(SERIES person) {
+        for (int i = 0; i < seriesArrayList.size(); i++) {
+            if (person.getSS002().equals(seriesArrayList.get(i).getSS002())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private class CbOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
