@@ -127,9 +127,9 @@ public class Compenting_Good_Home extends AppCompatActivity implements View.OnCl
             }
         });
         adapterp.notifyDataSetChanged();
-        // getString returns null when "usershop" has no CruiseShop entry, and Log.i then throws
-        // here, outside any try.
-        Log.i("1352017",spShop.getString("CruiseShop",null));
+        // getString returns null when "usershop" has no CruiseShop entry, so the logged message
+        // falls back to "" there.
+        Log.i("1352017",spShop.getString("CruiseShop",""));
         // Saved records are filtered by StoreID and by the CruiseShop held in preferences.
         competingGoodses = db.CompetingGoods_ByName(StoreID,spShop.getString("CruiseShop",null));
         competing_good_information_new_list_item = (ListView)findViewById(R.id.competing_good_information_new_list_item);
