@@ -72,6 +72,13 @@ public class Competing_SERIESMAINTENANCE_Adapter extends BaseAdapter {
         final SERIESMAINTENANCE person = mProducts.get(position);
 
 
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(person == checkedPerson);
+        if (person == checkedPerson) {
+            checkedBox = holder.cb;
+        } else if (checkedBox == holder.cb) {
+            checkedBox = null;
+        }
         holder.cb.setOnCheckedChangeListener(new CbOnCheckedChangeListener(person));
             Log.i("qqqqqqqq", String.valueOf(mProducts.get(position)+""));
 
