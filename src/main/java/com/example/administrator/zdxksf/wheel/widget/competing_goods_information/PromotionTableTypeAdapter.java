@@ -102,6 +102,7 @@ public class PromotionTableTypeAdapter extends BaseAdapter implements View.OnCli
         }
         final ViewHolder holder = (ViewHolder) convertView .getTag();
         PromotionTableType person = mProducts.get(position);
+        holder.cb.setChecked(false);
         if(CPP010!=null&&!CPP010.equals("")){
             String[] CPP011=CPP010.split(";");
             for (int i=0;i<CPP011.length;i++){
