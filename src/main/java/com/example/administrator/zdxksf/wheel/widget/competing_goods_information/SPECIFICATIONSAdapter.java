@@ -133,6 +133,8 @@ public class SPECIFICATIONSAdapter extends BaseAdapter {
         });
 
         //显示商品图片
+        holder.new_product_pictures_sp.setImageBitmap(null);
+        holder.new_product_pictures_sp_sp.setText("");
         try {
             //选择了图片,判断图片路径是否存在
             if (!mProducts.get(position).getSP009().toString().equals("") && mProducts.get(position).getSP009().toString() != "" && mProducts.get(position).getSP009().toString() != null) {
@@ -140,7 +142,7 @@ public class SPECIFICATIONSAdapter extends BaseAdapter {
                 // each side, so 2000x1500 becomes 400x300, and the full-size bitmap is recycled
                 // only after the scaled copy exists. decodeFile returns null for a missing or
                 // unreadable file. The getWidth call then throws, and the catch leaves the image
-                // view unchanged, as it also does for a null SP009.
+                // view cleared, as it also does for a null SP009.
                 bitmap = BitmapFactory.decodeFile(imagespath + mProducts.get(position).getSP009() + ".jpg");
                 newBitmap = ImageTools.zoomBitmap(bitmap, bitmap.getWidth() / 5, bitmap.getHeight() / 5);
                 bitmap.recycle();
