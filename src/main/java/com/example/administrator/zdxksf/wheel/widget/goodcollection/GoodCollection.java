@@ -149,8 +149,8 @@ public class GoodCollection extends AppCompatActivity implements View.OnClickLis
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
-            // The back icon starts JobCruiseShopList instead of finishing, so this screen stays on
-            // the back stack beneath it.
+            // The back icon starts JobCruiseShopList and finishes this screen, so it does not stay
+            // on the back stack beneath it.
             case R.id.houtui:
                 //去到之前的值
                 Intent intenth = new Intent(GoodCollection.this,JobCruiseShopList.class);
@@ -170,6 +170,7 @@ public class GoodCollection extends AppCompatActivity implements View.OnClickLis
                 //添加bundle
                 intenth.putExtras(bundleh);
                 startActivity(intenth);
+                finish();
                 break;
         }
     }
@@ -198,6 +199,7 @@ public class GoodCollection extends AppCompatActivity implements View.OnClickLis
             //添加bundle
             intenth.putExtras(bundleh);
             startActivity(intenth);
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
