@@ -214,7 +214,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
             tglSoundis.setChecked(false);
             isNot.setVisibility(View.GONE);
             isNotsd.setVisibility(View.GONE);
-            if (OnlyValue != "" && OnlyValue != null) {
+            if (OnlyValue != null && !OnlyValue.equals("")) {
                 Log.i("2017522lcccc", "22222222222");
                 /**
                  创新产品数据
@@ -232,6 +232,9 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
                     for (int i = 0; i < pics.length; i++) {
                         Log.i("2017522lcccc", "4444444444444");
                         bitmap = BitmapFactory.decodeFile(imagespath + pics[i] + ".jpg");
+                        if (bitmap == null) {
+                            continue;
+                        }
                         // The thumbnail keeps one fifth of each side, so a 2000x1500 photo becomes
                         // 400x300. The full bitmap is recycled at once because only the thumbnail
                         // is shown.
@@ -360,7 +363,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
             isNotsd.setVisibility(View.VISIBLE);
             tglSoundis.setChecked(false);
             isNotsd.setVisibility(View.GONE);
-            if (OnlyValue != "" && OnlyValue != null) {
+            if (OnlyValue != null && !OnlyValue.equals("")) {
 
                 Log.i("OnlyValue", OnlyValue + "opopopopop");
                 innovationstwo = DB.findInnovationbyIs_oN(OnlyValue, "QTYYCYTG");
@@ -397,7 +400,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
                     }
                     promotion_of_evaluation.setText(innovationstwo.get(0).getEvaluation());
                 }
-                String[] Iss = innovationstwo.get(0).getIsguiugang().split(",");
+                String[] Iss = innovationstwo.size() > 0 ? innovationstwo.get(0).getIsguiugang().split(",") : new String[0];
                 for (int j = 0; j < Iss.length; j++) {
                     if (Iss[j].equals("QTYYCYSDH")) {
                         Log.i("2017522lcccc", "9999999999999999999");
@@ -424,7 +427,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
                                 }
                                 if (i == 1) {
                                     three_timetwo = picste[i];
-                                    promotion_of_photo_sd1.setVisibility(View.VISIBLE);
+                                    promotion_of_photo_sd3.setVisibility(View.VISIBLE);
                                     promotion_of_photo_sd2.setBackgroundResource(0);
                                     promotion_of_photo_sd2.setImageBitmap(newBitmap);
                                 }
@@ -446,7 +449,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
             Log.i("2017522lcccc", "10101010");
             DB = new DBHelper(Innovativeproducts.this);
             isNotsd.setVisibility(View.VISIBLE);
-            if (OnlyValue != "" && OnlyValue != null) {
+            if (OnlyValue != null && !OnlyValue.equals("")) {
 
                 /**
                  创新产品刷地海报
@@ -612,7 +615,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
                 String newthree = three_timeone + "," + three_timetwo + "," + three_timethree + ",";
 
 
-                if (OnlyValue != "" && OnlyValue != null) {
+                if (OnlyValue != null && !OnlyValue.equals("")) {
                     if (ClassCode.equals("QTYYCXCP")) {
                         Log.i("20170412", creativetypes.getText().toString());
                         // Isguiugang lists the optional codes that are switched on, each followed
