@@ -33,7 +33,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: an inspector enters an activity's products and scores its promoters. */
+/** An inspector enters an activity's products and scores its promoters. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProductTest {
     @Before

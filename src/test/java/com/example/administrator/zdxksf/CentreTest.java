@@ -32,7 +32,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-18: the personal centres, the update check, feedback, sales history and service. */
+/** The personal centres, the update check, feedback, sales history and service. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
     @Before

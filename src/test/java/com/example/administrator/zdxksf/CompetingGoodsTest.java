@@ -36,7 +36,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the inspector collects competing goods (JPNEWS, JPTGXX), and adds vendors, brands and tastes. */
+/** The inspector collects competing goods (JPNEWS, JPTGXX), and adds vendors, brands and tastes. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetingGoodsTest {
     @Before

@@ -22,7 +22,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the inspector's offline download (CreateAndInsert) into the app's own database. */
+/** The inspector's offline download (CreateAndInsert) into the app's own database. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     static final String[] REFERENCE = {"MANUFACTURERSMANTENANCE", "SERIESMAINTENANCE", "SERIES", "SPECIFICATIONS",

@@ -27,7 +27,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the inspector scores the execution company (Implement_company_index), and the visit's saved inspections
+ * The inspector scores the execution company (Implement_company_index), and the visit's saved inspections
  * (Implement_Company_Home, which nothing in the app starts). Shop S003: no other test uploads promoter ratings there, so
  * the stand-in's GetCxs_fen answers the shop's own score, 27.
  */

@@ -30,7 +30,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the inspector collects innovation products; and the older pair GoodCollection ⇄ IdeasAreVivid. */
+/** The inspector collects innovation products; and the older pair GoodCollection ⇄ IdeasAreVivid. */
 @RunWith(RobolectricTestRunner.class)
 public class InnovationTest {
     @Before

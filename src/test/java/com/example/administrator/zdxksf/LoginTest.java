@@ -21,7 +21,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: log in, for both roles, from the manifest's launcher. */
+/** Log in, for both roles, from the manifest's launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Before

@@ -28,7 +28,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: mark errors in an uploaded activity entry (标错), then correct the marked entry. */
+/** Mark errors in an uploaded activity entry (标错), then correct the marked entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkErrorsTest {
     @Before

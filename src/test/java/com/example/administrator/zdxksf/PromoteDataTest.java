@@ -25,7 +25,7 @@ import java.util.Map;
 import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 
-/** Job 8: the inspector reviews and confirms a promoter's sign-back report (Promote_Data_Home → PromotersSignBack_Data). */
+/** The inspector reviews and confirms a promoter's sign-back report (Promote_Data_Home → PromotersSignBack_Data). */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteDataTest {
     @Before

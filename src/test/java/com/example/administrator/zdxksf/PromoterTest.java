@@ -47,7 +47,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13-15: the promoter's shop-front photo, sign-in and sign-back, and the older sign-back screen. */
+/** The promoter's shop-front photo, sign-in and sign-back, and the older sign-back screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoterTest {
     @Before

@@ -31,7 +31,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 5: the shop list with its tabs and search, the map of shops, and starting a shop visit. */
+/** The shop list with its tabs and search, the map of shops, and starting a shop visit. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
     private static final int[] TILES = {R.id.activity_product, R.id.promote_data_id, R.id.implement_company,

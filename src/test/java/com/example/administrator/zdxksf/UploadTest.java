@@ -22,7 +22,7 @@ import static com.example.administrator.zdxksf.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the inspector uploads the visit (JobCruiseShopList upload_data, App_Uploads). */
+/** The inspector uploads the visit (JobCruiseShopList upload_data, App_Uploads). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
     @Before
