@@ -337,7 +337,7 @@ public class CruiseShopList_Map extends AppCompatActivity implements View.OnClic
                         myJsonArray = new JSONArray(Result);
                         for (int i = 0; i < myJsonArray.length(); i++) {
                             try {
-                                myjObject = (JSONObject) myJsonArray.getJSONObject(i);
+                                myjObject = myJsonArray.getJSONObject(i);
                                 KSFStoreMaintenance product = new KSFStoreMaintenance();
                                 product.setStoreID(myjObject.getString("StoreID"));
                                 product.setStoreName(myjObject.getString("StoreName"));

@@ -133,7 +133,7 @@ public class ChenAdapter extends BaseAdapter {
                 //获取当前时间
                 String   new_time  =  sDateFormat. format(new Date());
                 //生成随机数
-                int x =  (int)(new Random().nextInt(9000)+1000);
+                int x =  new Random().nextInt(9000)+1000;
                 String OnlyValue=new_time+x;
                 // chenid shows the new key at once. This is the same field getView fills from
                 // PTT005.

@@ -132,7 +132,7 @@ public class ChenDemoAdapter extends BaseAdapter {
                 //获取当前时间
                 String   new_time  =  sDateFormat. format(new Date());
                 //生成随机数
-                int x =  (int)(new Random().nextInt(9000)+1000);
+                int x =  new Random().nextInt(9000)+1000;
                 String OnlyValue=new_time+x;
                 Log.i("uuuuuuuu2017",OnlyValue);
                 // Unlike ChenAdapter, this does not write the key into chenid. The listener gets

@@ -266,7 +266,7 @@ public class ScorePageLastAdapter extends BaseAdapter implements
                     checkedBox.setChecked(false);
                 }
 
-                checkedPerson = (PromotionTableType) person;
+                checkedPerson = person;
                 checkedBox = (CheckBox) buttonView;
             } else {
                 checkedBox = null;

@@ -214,7 +214,7 @@ public class ScorePageLastWrongAdapter extends BaseAdapter implements
 					checkedBox.setChecked(false);
 				}
 
-				checkedPerson = (PromotionTableType) person;
+				checkedPerson = person;
 				checkedBox = (CheckBox) buttonView;
 			} else {
 				checkedBox = null;

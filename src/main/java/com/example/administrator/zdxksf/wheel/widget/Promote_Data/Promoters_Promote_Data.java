@@ -100,7 +100,7 @@ public class Promoters_Promote_Data extends AppCompatActivity implements View.On
                         /*计算分子*/
                         double nd = Double.parseDouble(n+"");
                         /*计算百分比率*/
-                        double zhi = (double)(nd/rd)*100;
+                        double zhi = (nd/rd)*100;
                         //取整数部分
                         int dzhi =(int)((zhi));
                          dzhi=Math.round(dzhi);
