@@ -117,8 +117,6 @@ public class ChenWrongAdapter extends BaseAdapter {
         // The name shown is looked up from PTT002 through DBHelper, not taken from PTT003.
         DBHelper dbHelper = new DBHelper(activity);
         holder.activity_name.setText(dbHelper.findPromotionTableTypeBy(mProducts.get(position).getPTT002()));
-        // pppp is a copy of position for the long-press listener to read.
-        final int pppp = position;
         //imageview异步加载
         Log.i("jjjjjjjjjjjjj", String.valueOf(mProducts.get(position).getPTT005()));
         if (requestQueue == null) {
@@ -139,17 +137,16 @@ public class ChenWrongAdapter extends BaseAdapter {
                 String biaocuo = "";
                DBHelper dbHelper = new DBHelper(activity);
                 if (holder.chen_item_wrong.getVisibility() == View.VISIBLE) {
-                    biaocuo = "是否取消标错" + dbHelper.findPromotionTableTypeBy(mProducts.get(pppp).getPTT002());
+                    biaocuo = "是否取消标错" + dbHelper.findPromotionTableTypeBy(mProducts.get(position).getPTT002());
                 } else if (holder.chen_item_wrong.getVisibility() == View.GONE) {
-                    biaocuo = "是否标错" + dbHelper.findPromotionTableTypeBy(mProducts.get(pppp).getPTT002());
+                    biaocuo = "是否标错" + dbHelper.findPromotionTableTypeBy(mProducts.get(position).getPTT002());
                 }
-                String biaocuonew = biaocuo;
                 final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // The dialog layout is inflated with the activity's R.id.dialog view, if there is
                 // one, as its parent.
                 final View layout = inflater.inflate(R.layout.dialog, (ViewGroup) activity.findViewById(R.id.dialog));
                 TextView tvname = (TextView) layout.findViewById(R.id.tvname);
-                tvname.setText(biaocuonew);
+                tvname.setText(biaocuo);
                 new AlertDialog.Builder(activity)
                         .setView(layout)
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {

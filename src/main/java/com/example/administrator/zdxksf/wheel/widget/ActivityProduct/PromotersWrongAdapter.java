@@ -90,20 +90,20 @@ public class PromotersWrongAdapter extends BaseAdapter {
         try{
             // Example: "12,AP003;12,AP004" marks both name and sex on the row whose AP002 is "12".
             // A null InitDemo throws and is caught, so no row is marked.
-            String[] Demo=InitDemo.split(";");// id,字段;id,字段
+            String[] marks=InitDemo.split(";");// id,字段;id,字段
 
-            for(int index = 0; index < Demo.length; index++) {
-                String aaa= Demo[index].split(",")[0];
-                if(aaa.equals(mProducts.get(position).getAP002())){
-                    // An entry without a comma throws at Demo1[1]. The catch then ends the loop,
+            for(int index = 0; index < marks.length; index++) {
+                String markedId= marks[index].split(",")[0];
+                if(markedId.equals(mProducts.get(position).getAP002())){
+                    // An entry without a comma throws at mark[1]. The catch then ends the loop,
                     // so no later entry is applied.
-                    String[] Demo1=Demo[index].split(",");
+                    String[] mark=marks[index].split(",");
                     Log.i("20170619Promoters",mProducts.get(position).getAP002()+"00000");
-                    if(Demo1[1].equals("AP003")){
+                    if(mark[1].equals("AP003")){
                         holder.activity_name_chool_cuowuwrong.setVisibility(View.VISIBLE);
                         holder.activity_name_chool.setTextColor(Color.RED);
                     }
-                    if(Demo1[1].equals("AP004")){
+                    if(mark[1].equals("AP004")){
                         holder.activity_sex_cuowuwrong.setVisibility(View.VISIBLE);
                         holder.activity_sex.setTextColor(Color.RED);
 
@@ -188,16 +188,15 @@ public class PromotersWrongAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
 
-                String bbb = "";
+                String prompt = "";
                 // The prompt depends on the marker's visibility. If the marker is INVISIBLE the
                 // prompt stays empty and confirming changes nothing.
                 if(holder.activity_name_chool_cuowuwrong.getVisibility() == View.VISIBLE){
-                    bbb = "是否取消标错姓名";
+                    prompt = "是否取消标错姓名";
                 }
                 if(holder.activity_name_chool_cuowuwrong.getVisibility() == View.GONE) {
-                    bbb = "是否标错姓名";
+                    prompt = "是否标错姓名";
                 }
-                final String aaa = bbb;
 
                 // LayoutInflater这个类让我们能找到layout文件夹下的xml布局文件，并且实例化！
                 LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -207,7 +206,7 @@ public class PromotersWrongAdapter extends BaseAdapter {
                 TextView tvname = ((TextView) dialoglayout.findViewById(R.id.tvname));
 
                 // 为我们dialog设置text内容
-                tvname.setText(aaa);
+                tvname.setText(prompt);
                 new AlertDialog.Builder(activity).setView(dialoglayout).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
@@ -234,14 +233,13 @@ public class PromotersWrongAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
 
-                String bbb = "";
+                String prompt = "";
                 if(holder.activity_sex_cuowuwrong.getVisibility() == View.VISIBLE){
-                    bbb = "是否取消标错性别";
+                    prompt = "是否取消标错性别";
                 }
                 if(holder.activity_sex_cuowuwrong.getVisibility() == View.GONE) {
-                    bbb = "是否标错性别";
+                    prompt = "是否标错性别";
                 }
-                final String aaa = bbb;
                 LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // 把我们的dialog.xml文件赋值到dialoglayout中，以便下面设置dialog的样式！
                 View dialoglayout = inflater.inflate(R.layout.dialog,
@@ -249,7 +247,7 @@ public class PromotersWrongAdapter extends BaseAdapter {
                 TextView tvname = ((TextView) dialoglayout.findViewById(R.id.tvname));
 
                 // 为我们dialog设置text内容
-                tvname.setText(aaa);
+                tvname.setText(prompt);
                 new AlertDialog.Builder(activity).setView(dialoglayout).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
