@@ -92,11 +92,11 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
 
         me_home = (LinearLayout) findViewById(R.id.me_home);
         me_home.setOnClickListener(this);
-        String[] bbb1=null;
+        String[] bannerImages=null;
         try {
-            bbb1 = sp.getString("Imgstr", null).split(",");
-            for (int b = 0; b < bbb1.length; b++) {
-                imgIdArray.add(bbb1[b]);
+            bannerImages = sp.getString("Imgstr", null).split(",");
+            for (int b = 0; b < bannerImages.length; b++) {
+                imgIdArray.add(bannerImages[b]);
             }
         }
         catch(Exception e){
@@ -327,15 +327,15 @@ public class CruiseShop_Home extends AppCompatActivity implements View.OnClickLi
 
                             }
                             for (int n = 0; n < myJsonArray.length(); n++) {
-                                String ssss = "";
+                                String statement = "";
                                 try {
                                     JSONObject myjObject = myJsonArray.getJSONObject(n);
                                     String sql = myjObject.getString("create");
                                     new DBHelper(CruiseShop_Home.this, sql);
                                     JSONArray data = myjObject.getJSONArray("result");
                                     for (int m = 0; m < data.length(); m++) {
-                                        ssss = data.getString(m);
-                                        new DBHelper(CruiseShop_Home.this, ssss);
+                                        statement = data.getString(m);
+                                        new DBHelper(CruiseShop_Home.this, statement);
                                     }
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();

@@ -630,8 +630,8 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                 for (int j = 0; j < positiveRatingActivities.size(); j++) {
                     String ImgSb = "";
 
-                    String bbb = positiveRatingActivities.get(j).getCidstr().toString();
-                    Log.i("bbbbbb20190123",bbb);
+                    String cidstr = positiveRatingActivities.get(j).getCidstr().toString();
+                    Log.i("bbbbbb20190123",cidstr);
                     String demo0 = positiveRatingActivities.get(j).getCidstr().split(";")[0];
                     SBSJSON.append("{");
 
@@ -880,9 +880,9 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
         }
         progressDialog = null;
     }
-    public void showPicturePickerPull(Context context,String aaa) {
+    public void showPicturePickerPull(Context context,String title) {
         new AlertDialog.Builder(context)
-                .setTitle("                "+aaa)
+                .setTitle("                "+title)
                 .setMultiChoiceItems(null , null
                         , new DialogInterface.OnMultiChoiceClickListener() {
 

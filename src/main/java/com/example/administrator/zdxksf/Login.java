@@ -301,16 +301,16 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                                   map.put("Safety",Resultjiami);
                                       Log.i("kkkkkkkkkk123",Resultjiami);
                                       map.put("IsEncryption","1");
-                                  String uuuuu=username.getText().toString();
-                                  String ppppp=password.getText().toString();
-                                  map.put("MF001",uuuuu.trim());
+                                  String loginName=username.getText().toString();
+                                  String loginPassword=password.getText().toString();
+                                  map.put("MF001",loginName.trim());
                                   map.put("Version",Build.VERSION.RELEASE);
                                   map.put("VersionName",VersionName);
                                   map.put("jd",jd+"");
                                   map.put("wd",wd+"");
                                   map.put("Model",Build.MODEL);
                                   Log.i("MF00120170721",username.getText().toString()+","+Build.VERSION.RELEASE+","+Build.MODEL+","+Build.VERSION.SDK);
-                                  map.put("MF002",ppppp.trim());//password
+                                  map.put("MF002",loginPassword.trim());//password
                                   map.put("OnlySign",szImei);
                                   return map;
                               }

@@ -150,8 +150,8 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
                         Log.i("eeeeeeeeeeee", fenzhi + "," + fenmu);
                         double d = Double.parseDouble(fenmu + "") / Double.parseDouble(fenzhi + "") * 100;
                         after_people_number.setTag(fenmu);
-                        int aaa = (int) Math.rint(d);
-                        purchase_degrees.setText(aaa + "%");
+                        int percent = (int) Math.rint(d);
+                        purchase_degrees.setText(percent + "%");
                         if (fenmu > fenzhi) {
                             after_people_number.setText("");
                             purchase_degrees.setText("");
@@ -513,9 +513,9 @@ public class PromotersSignBack extends AppCompatActivity implements View.OnClick
                                         JSONObject myjObject = myJsonArray.getJSONObject(i);
                                         String pinpai1 = myjObject.getString("BrandName");
                                         try {
-                                            String[] ppp35 = pinpai1.split(";")[0].split(",");
-                                            Log.i("me0000052019111", ppp35[0]);
-                                            signbackpinpai.setText(ppp35[0]);
+                                            String[] firstBrandFields = pinpai1.split(";")[0].split(",");
+                                            Log.i("me0000052019111", firstBrandFields[0]);
+                                            signbackpinpai.setText(firstBrandFields[0]);
                                         } catch (Exception e) {
                                         }
                                         shuliang.setText(myjObject.getString("UseThenumber"));

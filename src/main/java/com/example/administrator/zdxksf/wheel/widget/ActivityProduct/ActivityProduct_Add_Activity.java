@@ -237,7 +237,7 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
     int width = 0;
     // 屏幕高度
     int height = 0;
-    ArrayList<SERIESMAINTENANCE> sssss2017 = new ArrayList<SERIESMAINTENANCE>();
+    ArrayList<SERIESMAINTENANCE> checkedBrands = new ArrayList<SERIESMAINTENANCE>();
     ArrayList<SERIES> ser2017 = new ArrayList<SERIES>();
     ArrayList<PromotionTableType> seriesArrayList2017 = new ArrayList<PromotionTableType>();
     SharedPreferences spKSF022 = null;
@@ -456,8 +456,8 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
                     WayOfPromotionName = WayOfPromotionName + DB.findWayOfPromotion_WOP002(activeDataInit.get(0).getPromotionWay().toString().split(";")[0]);
                     WayOfPromotionCode = WayOfPromotionCode + activeDataInit.get(0).getPromotionWay().toString().split(";")[0];
                     //根据推广方式判断是否领人力
-                    boolean bbb = DB.findWayOfPromotionwop001(activeDataInit.get(0).getPromotionWay().toString().split(";")[0]);
-                    if (bbb) {
+                    boolean withHuman = DB.findWayOfPromotionwop001(activeDataInit.get(0).getPromotionWay().toString().split(";")[0]);
+                    if (withHuman) {
                         PresenceOfHuman = 1;
                         add_cuxiaoyuan.setVisibility(View.VISIBLE);
                         Is_Human = "YSC";
@@ -476,8 +476,8 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
                     WayOfPromotionName = WayOfPromotionName + DB.findWayOfPromotion_WOP002(activeDataInit.get(0).getPromotionWay().toString());
                     WayOfPromotionCode = WayOfPromotionCode + activeDataInit.get(0).getPromotionWay().toString();
                     //根据推广方式判断是否领人力
-                    boolean bbb1 = DB.findWayOfPromotionwop001(activeDataInit.get(0).getPromotionWay());
-                    if (bbb1) {
+                    boolean withHuman = DB.findWayOfPromotionwop001(activeDataInit.get(0).getPromotionWay());
+                    if (withHuman) {
                         PresenceOfHuman = 1;
                         add_cuxiaoyuan.setVisibility(View.VISIBLE);
                         Is_Human = "YSC";
@@ -1083,10 +1083,10 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
                 updateActiveData_Promoters();
             }
         } else {
-            ArrayList<ShopVisit> sss = DB.findShopVisitBy_Is_upload(StoreID, "0", sp.getString("uname", null));
+            ArrayList<ShopVisit> shopVisits = DB.findShopVisitBy_Is_upload(StoreID, "0", sp.getString("uname", null));
             //生成独立的订单id
             int x = new Random().nextInt(9000) + 1000;
-            String OnlyValue = sss.get(0).getCruiseShop() + x;
+            String OnlyValue = shopVisits.get(0).getCruiseShop() + x;
             GlobalData application = (GlobalData) getApplication();
             ListsNorms();
             //获取特陈的值
@@ -1195,13 +1195,13 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
     //品牌选择回调，点击确定按钮时带回品牌数据
     @Override
     public void onCheckedTaste(ArrayList<SERIESMAINTENANCE> seres) {
-        sssss2017.clear();
+        checkedBrands.clear();
         //品牌代码
         for (int j = 0; j < seres.size(); j++) {
             SERIESMAINTENANCE si = new SERIESMAINTENANCE();
             si.setSM002(seres.get(j).getSM002());
             si.setSM003(seres.get(j).getSM003());
-            sssss2017.add(si);
+            checkedBrands.add(si);
         }
 
     }
@@ -1274,13 +1274,13 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
             @Override
             public void onClick(View v) {
                 String BreandInit = BrandCode;
-                if (sssss2017.size() > 0) {
+                if (checkedBrands.size() > 0) {
                     BrandName = "";
                     BrandCode = "";
                 }
-                for (int i = 0; i < sssss2017.size(); i++) {
-                    BrandName = BrandName + sssss2017.get(i).getSM003() + ";";
-                    BrandCode = BrandCode + sssss2017.get(i).getSM002() + ";";
+                for (int i = 0; i < checkedBrands.size(); i++) {
+                    BrandName = BrandName + checkedBrands.get(i).getSM003() + ";";
+                    BrandCode = BrandCode + checkedBrands.get(i).getSM002() + ";";
                 }
                 if (BrandName.length() > 0) {
                     activity_product_add_activity_brank.setText(BrandName.substring(0, BrandName.length() - 1));
@@ -2040,8 +2040,8 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
             TextView activity_sex = (TextView) layout.findViewById(R.id.activity_sex);
 
             DB = new DBHelper(ActivityProduct_Add_Activity.this);
-            ArrayList<ShopVisit> sss = DB.findShopVisitBy_Is_upload(StoreID, "0", sp.getString("uname", null));
-            ArrayList<ActiveData> activeDatas = DB.findActiveDataByCruiseShop(sss.get(0).getCruiseShop());
+            ArrayList<ShopVisit> shopVisits = DB.findShopVisitBy_Is_upload(StoreID, "0", sp.getString("uname", null));
+            ArrayList<ActiveData> activeDatas = DB.findActiveDataByCruiseShop(shopVisits.get(0).getCruiseShop());
             String OnlyValue = activeDatas.get(0).getOnlyValue();
             String Sex;
             if (activity_sex.getText().toString().equals("男")) {

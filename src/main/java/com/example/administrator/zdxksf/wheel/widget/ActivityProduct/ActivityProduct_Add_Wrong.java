@@ -629,13 +629,13 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                                         if (adonlyinit.length > 2) {
                                             sp.setSP008(adonlyinit[2]);
                                         }
-                                        String[] sss = MarkRecordShow.split(";");
+                                        String[] marks = MarkRecordShow.split(";");
                                         DB = new DBHelper(ActivityProduct_Add_Wrong.this);
-                                        for (int n = 0; n < sss.length; n++) {
-                                            Boolean bbb = DB.findSPECIFICATIONS_SP002True(sss[n]);
-                                            if (bbb) {
-                                                if (sss[n].equals(adonlyinit[0])) {
-                                                    sp.setSP009(sss[n]);
+                                        for (int n = 0; n < marks.length; n++) {
+                                            Boolean isSpecification = DB.findSPECIFICATIONS_SP002True(marks[n]);
+                                            if (isSpecification) {
+                                                if (marks[n].equals(adonlyinit[0])) {
+                                                    sp.setSP009(marks[n]);
                                                 }
                                             }
 
@@ -662,13 +662,13 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                                             if (adonlyinitt.length > 2) {
                                                 sp.setPTT008(adonlyinitt[2]);
                                             }
-                                            String[] sss = MarkRecordShow.split(";");
+                                            String[] marks = MarkRecordShow.split(";");
                                             DB = new DBHelper(ActivityProduct_Add_Wrong.this);
-                                            for (int m = 0; m < sss.length; m++) {
-                                                Boolean bbb = DB.findPromotionTableType_SP002True(sss[m]);
-                                                if (bbb) {
-                                                    if (sss[m].equals(adonlyinitt[0])) {
-                                                        sp.setPTT009(sss[m]);
+                                            for (int m = 0; m < marks.length; m++) {
+                                                Boolean isTableType = DB.findPromotionTableType_SP002True(marks[m]);
+                                                if (isTableType) {
+                                                    if (marks[m].equals(adonlyinitt[0])) {
+                                                        sp.setPTT009(marks[m]);
                                                     }
                                                 }
 
@@ -1305,8 +1305,8 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
 
                 }
                 DB = new DBHelper(ActivityProduct_Add_Wrong.this);
-                Boolean bbb = DB.findSPECIFICATIONS_SP002True(MarkRecords[m]);
-                if (bbb) {
+                Boolean isSpecification = DB.findSPECIFICATIONS_SP002True(MarkRecords[m]);
+                if (isSpecification) {
                     StateA = StateA  + MarkRecords[m] + ",";
                 }
             }

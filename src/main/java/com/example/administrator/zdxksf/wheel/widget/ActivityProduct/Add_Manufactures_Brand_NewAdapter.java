@@ -117,10 +117,10 @@ public class Add_Manufactures_Brand_NewAdapter extends BaseAdapter {
                     // is passed on every call, so the receiver sees later changes to it.
                     seriesArrayList.clear();
                     if (iscz == false) {
-                        SERIESMAINTENANCE sss = new SERIESMAINTENANCE();
-                        sss.setSM002(mProducts.get(index).getSM002());
-                        sss.setSM003(mProducts.get(index).getSM003());
-                        seriesArrayList.add(sss);
+                        SERIESMAINTENANCE picked = new SERIESMAINTENANCE();
+                        picked.setSM002(mProducts.get(index).getSM002());
+                        picked.setSM003(mProducts.get(index).getSM003());
+                        seriesArrayList.add(picked);
                         // onCheckedListener must not be null; there is no check here.
                         onCheckedListener.onCheckedTaste(seriesArrayList);
                     }

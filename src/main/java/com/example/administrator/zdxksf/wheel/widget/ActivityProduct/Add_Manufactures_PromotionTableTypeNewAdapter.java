@@ -117,10 +117,10 @@ public class Add_Manufactures_PromotionTableTypeNewAdapter extends BaseAdapter {
                         }
                     }
                     if (iscz == false) {
-                        PromotionTableType sss = new PromotionTableType();
-                        sss.setPTT002(mProducts.get(index).getPTT002());
-                        sss.setPTT003(mProducts.get(index).getPTT003());
-                        seriesArrayList.add(sss);
+                        PromotionTableType picked = new PromotionTableType();
+                        picked.setPTT002(mProducts.get(index).getPTT002());
+                        picked.setPTT003(mProducts.get(index).getPTT003());
+                        seriesArrayList.add(picked);
                         // The listener is called only when an item was added, not on a duplicate.
                         if (onCheckedListener != null) onCheckedListener.onCheckedPromotionTableType(seriesArrayList);
                     }

@@ -113,10 +113,10 @@ public class Add_Manufactures_Taste_NewAdapter extends BaseAdapter {
                         }
                     }
                     if (iscz == false) {
-                        SERIES sss = new SERIES();
-                        sss.setSS002(mProducts.get(index).getSS002());
-                        sss.setSS003(mProducts.get(index).getSS003());
-                        seriesArrayList.add(sss);
+                        SERIES picked = new SERIES();
+                        picked.setSS002(mProducts.get(index).getSS002());
+                        picked.setSS003(mProducts.get(index).getSS003());
+                        seriesArrayList.add(picked);
                         // No callback when the item was already present.
                         onCheckedListener.onCheckedTasteNew(seriesArrayList);
                     }

@@ -922,7 +922,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
     /**
      * Computes the same total as onImChecked and writes it to the actual score field.
      */
-    public void Demo() {
+    public void showTotalScore() {
         Double satatdemo=0.0;
         Log.i("stat1",""+satatdemo);
         try{

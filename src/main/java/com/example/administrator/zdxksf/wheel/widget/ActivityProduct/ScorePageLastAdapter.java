@@ -159,9 +159,9 @@ public class ScorePageLastAdapter extends BaseAdapter implements
 				// Literal "/n" sequences in the standard text become <br/> so Html.fromHtml breaks
 				// the lines. The dialog shows the name in red, then a blank line, then the
 				// standard.
-				String aaa = mProducts.get(position).getStandard().toString().replace("/n", "<br/>");
-				android.util.Log.i("aaaaaa", aaa);
-				xundian1.setText(Html.fromHtml("<font color=\"#ff0303\"  face=\"微软雅黑\"  style=\"font-size:28px\" >"+ mProducts.get(position).getScoreName() +"</font>" +"<br/><br/>" + "<font color=\"#121212\"  face=\"微软雅黑\"  style=\"font-size:26px\" >"+ aaa+"</font>"));
+				String standard = mProducts.get(position).getStandard().toString().replace("/n", "<br/>");
+				android.util.Log.i("aaaaaa", standard);
+				xundian1.setText(Html.fromHtml("<font color=\"#ff0303\"  face=\"微软雅黑\"  style=\"font-size:28px\" >"+ mProducts.get(position).getScoreName() +"</font>" +"<br/><br/>" + "<font color=\"#121212\"  face=\"微软雅黑\"  style=\"font-size:26px\" >"+ standard+"</font>"));
 
 				mDialog.show();
 				button.setOnClickListener(new OnClickListener() {

@@ -399,8 +399,8 @@ public class ScorePageWrong extends AppCompatActivity implements View.OnClickLis
                         actual_score.setTextColor(Color.RED);
                     }
                     DB = new DBHelper(this);
-                    Boolean bbb=DB.findScoreTableByboolean(Mars[1]);
-                    if (bbb){
+                    Boolean isScoreItem=DB.findScoreTableByboolean(Mars[1]);
+                    if (isScoreItem){
                         StateA = StateA + Mars[1] + ",";
                     }
                 }

@@ -404,7 +404,7 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
         dialog.setContentView(view);
         dialog.show();
     }
-    ArrayList<SERIESMAINTENANCE> sssss2017 = new ArrayList<SERIESMAINTENANCE>();
+    ArrayList<SERIESMAINTENANCE> checkedBrands = new ArrayList<SERIESMAINTENANCE>();
     private void ActiveDataListInit() {
         try {
             TelephonyManager TelephonyMgr = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
@@ -586,13 +586,13 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                                                     Log.i("20172017dev",adonlyinit.length+","+adonlyinit[0]+","+adonlyinit[1]+"201212"+adonlyinit[2]);
                                                     sp.setSP008(adonlyinit[2]);              //二维码
                                                 }
-                                                String[] sss = MarkRecordShow.split(";");
+                                                String[] marks = MarkRecordShow.split(";");
                                                 DB = new DBHelper(Error_Update_Wrong.this);
-                                                for (int s = 0; s < sss.length; s++) {
-                                                    Boolean bbb = DB.findSPECIFICATIONS_SP002True(sss[s]);
-                                                    if (bbb) {
-                                                        if(sss[s].equals(adonlyinit[0])) {
-                                                            sp.setSP009(sss[s]);
+                                                for (int s = 0; s < marks.length; s++) {
+                                                    Boolean isSpecification = DB.findSPECIFICATIONS_SP002True(marks[s]);
+                                                    if (isSpecification) {
+                                                        if(marks[s].equals(adonlyinit[0])) {
+                                                            sp.setSP009(marks[s]);
                                                             SPECIFICATIONSState=1;
                                                             activity_competing_specifications.setVisibility(View.VISIBLE);
                                                         }
@@ -621,13 +621,13 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                                                    sp.setPTT002(adonlyinitt[0]);
                                                    sp.setPTT005(adonlyinitt[1]);
                                                    sp.setPTT008(adonlyinitt[2]);
-                                                   String[] sss = MarkRecordShow.split(";");
+                                                   String[] marks = MarkRecordShow.split(";");
                                                    DB = new DBHelper(Error_Update_Wrong.this);
-                                                   for (int s = 0; s < sss.length; s++) {
-                                                       Boolean bbb = DB.findPromotionTableType_SP002True(sss[s]);
-                                                       if (bbb) {
-                                                           if (sss[s].equals(adonlyinitt[0])) {
-                                                               sp.setPTT009(sss[s]);
+                                                   for (int s = 0; s < marks.length; s++) {
+                                                       Boolean isTableType = DB.findPromotionTableType_SP002True(marks[s]);
+                                                       if (isTableType) {
+                                                           if (marks[s].equals(adonlyinitt[0])) {
+                                                               sp.setPTT009(marks[s]);
                                                                PromotionTableTypeState=1;
                                                                grnreserv_list_add.setVisibility(View.VISIBLE);
                                                            }
@@ -1395,16 +1395,16 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                 BrandScreen.clear();
                 BrandName = new StringBuffer();
                 BrandCode = new StringBuffer();
-                if(sssss2017.size()>0){
+                if(checkedBrands.size()>0){
 
                 }
-                for (int i = 0; i < sssss2017.size(); i++) {
+                for (int i = 0; i < checkedBrands.size(); i++) {
                     SERIESMAINTENANCE  ss = new SERIESMAINTENANCE();
-                    ss.setSM002(sssss2017.get(i).getSM002());
-                    ss.setSM003(sssss2017.get(i).getSM003());
-                    Log.i("SP003", sssss2017.get(i).getSM003());
-                    BrandName.append(sssss2017.get(i).getSM003()+";");
-                    BrandCode.append(sssss2017.get(i).getSM002()+";");
+                    ss.setSM002(checkedBrands.get(i).getSM002());
+                    ss.setSM003(checkedBrands.get(i).getSM003());
+                    Log.i("SP003", checkedBrands.get(i).getSM003());
+                    BrandName.append(checkedBrands.get(i).getSM003()+";");
+                    BrandCode.append(checkedBrands.get(i).getSM002()+";");
                     BrandScreen.add(ss);
                 }
                 if(BrandName.length()>0){
@@ -1997,8 +1997,8 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                     activity_phop_Error_wrong.setVisibility(View.VISIBLE);
                 }
                 DB = new DBHelper(Error_Update_Wrong.this);
-                Boolean bbb = DB.findSPECIFICATIONS_SP002True(MarkRecords[i]);
-                if (bbb) {
+                Boolean isSpecification = DB.findSPECIFICATIONS_SP002True(MarkRecords[i]);
+                if (isSpecification) {
                     StateA= StateA+MarkRecords[i]+",";
                 }
             }
@@ -2021,12 +2021,12 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
     }
     @Override
     public void onCheckedTaste(ArrayList<SERIESMAINTENANCE> seres) {
-        sssss2017.clear();
+        checkedBrands.clear();
           for(int i=0;i<seres.size();i++){
               SERIESMAINTENANCE si = new SERIESMAINTENANCE();
               si.setSM002(seres.get(i).getSM002());
               si.setSM003(seres.get(i).getSM003());
-              sssss2017.add(si);
+              checkedBrands.add(si);
           }
     }
 }

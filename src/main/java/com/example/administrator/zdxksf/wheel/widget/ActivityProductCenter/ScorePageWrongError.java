@@ -438,8 +438,8 @@ public class ScorePageWrongError extends AppCompatActivity implements View.OnCli
                                 actual_score.setTextColor(Color.RED);
                             }
                             DB = new DBHelper(ScorePageWrongError.this);
-                            Boolean bbb = DB.findScoreTableByboolean(Mars[1]);
-                            if (bbb) {
+                            Boolean isScoreItem = DB.findScoreTableByboolean(Mars[1]);
+                            if (isScoreItem) {
                                 StateA += Mars[1] + ",";
                             }
                         }

@@ -202,9 +202,9 @@ public class ImplementCompanyAdapter extends BaseAdapter implements View.OnClick
                 Button button = (Button)viewdemo.findViewById(R.id.implement_button);
                 // The literal text "/n" in the standard becomes an HTML line break. The score name
                 // is shown in red above it.
-                String aaa = mProducts.get(position).getStandard().toString().replace("/n","<br/>");
+                String standard = mProducts.get(position).getStandard().toString().replace("/n","<br/>");
                 xundian1.setText(Html.fromHtml("<font " + "color=\"#FF0000\">" + mProducts.get(position).getScoreName() + "</font>" + "<br/>" +
-                        "<br/>" + aaa));
+                        "<br/>" + standard));
                 mDialog.show();
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override

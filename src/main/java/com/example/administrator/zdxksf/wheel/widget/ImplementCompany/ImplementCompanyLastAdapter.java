@@ -142,10 +142,10 @@ public class ImplementCompanyLastAdapter extends BaseAdapter implements View.OnC
                 mDialog=new Implement_company_IdenxDialog(activity,viewdemo);
                 TextView xundian1 = (TextView)viewdemo.findViewById(R.id.imtext);
                 Button button = (Button)viewdemo.findViewById(R.id.implement_button);
-                String aaa = mProducts.get(position).getStandard().toString().replace("/n","<br/>");
-                Log.i("aaaaaa",aaa);
+                String standard = mProducts.get(position).getStandard().toString().replace("/n","<br/>");
+                Log.i("aaaaaa",standard);
                 xundian1.setText(Html.fromHtml("<font " + "color=\"#FF0000\">" + mProducts.get(position).getScoreName() + "</font>" + "<br/>" +
-                        "<br/>" + aaa));
+                        "<br/>" + standard));
                 mDialog.show();
                 button.setOnClickListener(new View.OnClickListener() {
                     @Override

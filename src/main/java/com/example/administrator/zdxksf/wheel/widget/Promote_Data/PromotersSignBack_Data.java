@@ -294,10 +294,10 @@ public class PromotersSignBack_Data extends AppCompatActivity implements View.On
                                     String DemoTase = "";
                                     try {
                                         if(!myjObject.getString("BrandName").equals("")){
-                                            String aaa = myjObject.getString("BrandName");
-                                            String bbb[] = aaa.split(";");
-                                            for(int j1 = 0;j1<bbb.length;j1++){
-                                                String cc[] = bbb[j1].split(",");
+                                            String brandNames = myjObject.getString("BrandName");
+                                            String brands[] = brandNames.split(";");
+                                            for(int j1 = 0;j1<brands.length;j1++){
+                                                String cc[] = brands[j1].split(",");
                                                 DemoTase+=cc[0]+",";
                                             }
                                         }

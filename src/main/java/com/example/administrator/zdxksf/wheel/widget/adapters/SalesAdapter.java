@@ -81,9 +81,9 @@ public class SalesAdapter extends BaseAdapter {
 					if(s.toString().equals("")||s.toString()==null||s.toString()==""){
 						holder.salesmongy.setText("");
 					}else{
-						Double aaa=Double.parseDouble(s.toString());
+						Double quantity=Double.parseDouble(s.toString());
 						Log.i("ioioioioo",gifts.get(position).getTheUnitPrice().toString());
-						Double bb=aaa*Double.parseDouble(gifts.get(position).getTheUnitPrice());
+						Double bb=quantity*Double.parseDouble(gifts.get(position).getTheUnitPrice());
 						Log.i("ioioioioo",bb+"");
                         holder.salesmongy.setText(bb.toString());
 					}

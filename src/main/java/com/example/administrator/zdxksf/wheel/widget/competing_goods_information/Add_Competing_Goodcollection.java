@@ -1912,8 +1912,8 @@ public void TC() {
             specificationslistdemo.add(specifications);
             specificationslistdemonew.add(specifications);
         }
-        for (int ggg=0;ggg<specificationslistdemo.size();ggg++){
-            Log.i("ssssssss2017lclc",specificationslistdemonew.get(ggg).getSP009().toString());
+        for (int i=0;i<specificationslistdemo.size();i++){
+            Log.i("ssssssss2017lclc",specificationslistdemonew.get(i).getSP009().toString());
         }
         spadapter = new SPECIFICATIONSAdapter(this, specificationslistdemo,this);
         specificationslistview.setAdapter(spadapter);
