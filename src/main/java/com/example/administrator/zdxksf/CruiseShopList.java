@@ -320,7 +320,7 @@ public class CruiseShopList extends AppCompatActivity implements View.OnClickLis
                                             editor.putString("CruiseShop", cruiseshop);
                                             editor.putBoolean("checkboxBoolean",true);
                                             editor.commit();
-                                            SharedPreferences my_rmb_data = getSharedPreferences("MY_RMBCost", 0);
+                                            SharedPreferences my_rmb_data = getSharedPreferences("MY_RMBCost", MODE_PRIVATE);
                                             my_rmb_data.edit().putString(ksf.getStoreID(), "").commit();
                                             DBHelper DB = new DBHelper(CruiseShopList.this, sql);
                                         }else {

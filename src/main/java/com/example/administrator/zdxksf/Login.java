@@ -131,7 +131,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
         lognew.setOnClickListener(this);
         LoginId= (Button) findViewById(R.id.LoginId);
         LoginId.setOnClickListener(this);
-                          sp=getSharedPreferences("userinfo", 0);
+                          sp=getSharedPreferences("userinfo", MODE_PRIVATE);
                            init();
 
 

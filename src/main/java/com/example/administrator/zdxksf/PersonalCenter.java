@@ -64,7 +64,7 @@ public class PersonalCenter extends Activity implements View.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-          sp=getSharedPreferences("userinfo", 0);
+          sp=getSharedPreferences("userinfo", MODE_PRIVATE);
         home_personal= (Button) findViewById(R.id.home_personal);
         saleshistory= (LinearLayout) findViewById(R.id.saleshistory);
         service= (LinearLayout) findViewById(R.id.service);

@@ -62,7 +62,7 @@ public class PromotersSignBack_Home extends AppCompatActivity implements View.On
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         setContentView(R.layout.activity_promoters_sign_back__home);
         activity_product_home_storename = (TextView) findViewById(R.id.activity_product_home_storename);
-        sp = this.getSharedPreferences("userinfo", 0);
+        sp = this.getSharedPreferences("userinfo", MODE_PRIVATE);
         onclickIs = (LinearLayout) findViewById(R.id.onclickIs);
         onclickIs.setVisibility(View.GONE);
         try {

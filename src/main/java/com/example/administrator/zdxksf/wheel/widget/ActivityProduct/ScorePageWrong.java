@@ -89,7 +89,7 @@ public class ScorePageWrong extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         setContentView(R.layout.activity_score_page_wrong);
-        sp = getSharedPreferences("userinfo", 0);
+        sp = getSharedPreferences("userinfo", MODE_PRIVATE);
         requestQueue = Volley.newRequestQueue(this);
         imageLoader=new ImageLoader(requestQueue, new BitmapCache());
         score_page_list = (ListView) findViewById(R.id.score_page_list);

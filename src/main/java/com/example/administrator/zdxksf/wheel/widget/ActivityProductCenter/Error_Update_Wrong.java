@@ -174,8 +174,8 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
         //启动bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         setContentView(R.layout.error_update_wrong);
-        sp = getSharedPreferences("userinfo", 0);
-        spKSF022 = getSharedPreferences("userksf022", 0);
+        sp = getSharedPreferences("userinfo", MODE_PRIVATE);
+        spKSF022 = getSharedPreferences("userksf022", MODE_PRIVATE);
         activity_phop_wrong = (ImageView) findViewById(R.id.activity_phop_wrong);
         requestQueue = Volley.newRequestQueue(this);
         imageLoader = new ImageLoader(requestQueue, new BitmapCache());

@@ -47,8 +47,7 @@ public class Implement_Company_Home extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         setContentView(R.layout.activity_implement__company__home);
-        // Mode 0 is Context.MODE_PRIVATE.
-        spShop  = getSharedPreferences("usershop", 0);
+        spShop  = getSharedPreferences("usershop", MODE_PRIVATE);
         //获取从不同列表传来的值
         try {
             // Missing extras throw or return null. The catch keeps whatever fields were set before

@@ -76,7 +76,7 @@ public class Compenting_Good_Home extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_compenting__good__home);
         // The saved-record query below uses CruiseShop from these preferences, not the CruiseShop
         // extra.
-        spShop=getSharedPreferences("usershop",0);
+        spShop=getSharedPreferences("usershop", MODE_PRIVATE);
         /*上个页面传过来的参数*/
         try {
             // Without extras the bundle is null, and the exception is swallowed. The store fields

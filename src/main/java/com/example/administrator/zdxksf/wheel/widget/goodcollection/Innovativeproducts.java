@@ -118,10 +118,10 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_innovativeproducts);
-        // Mode 0 is MODE_PRIVATE. "userinfo" supplies uname and "usershop" supplies CruiseShop for
+        // "userinfo" supplies uname and "usershop" supplies CruiseShop for
         // the inserts.
-        sp = getSharedPreferences("userinfo", 0);
-        spShop = getSharedPreferences("usershop", 0);
+        sp = getSharedPreferences("userinfo", MODE_PRIVATE);
+        spShop = getSharedPreferences("usershop", MODE_PRIVATE);
         xinpinlinear = (LinearLayout) findViewById(R.id.xinpinlinear);
         xinpinlinear.setVisibility(View.GONE);
         isNot = (LinearLayout) findViewById(R.id.isNot);
@@ -810,7 +810,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
             // The capture path is also stored in the "photo" preferences. onActivityResult can
             // then recover it if capturePath is null when the result arrives, for example after
             // the activity was recreated. commit writes it at once.
-            SharedPreferences sp = getSharedPreferences("photo", 0);
+            SharedPreferences sp = getSharedPreferences("photo", MODE_PRIVATE);
             sp.edit().putString("photo", capturePath).commit();
         } else {
             Toast.makeText(getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_LONG).show();
@@ -826,7 +826,7 @@ public class Innovativeproducts extends AppCompatActivity implements CompoundBut
             switch (requestCode) {
                 case TAKE_PICTURE:
                     if (capturePath == null) {
-                        SharedPreferences sp = getSharedPreferences("photo", 0);
+                        SharedPreferences sp = getSharedPreferences("photo", MODE_PRIVATE);
                         capturePath = sp.getString("photo", "");
                     }
                     if (capturePath == null) {
