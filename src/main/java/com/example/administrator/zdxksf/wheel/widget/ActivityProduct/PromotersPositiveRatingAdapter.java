@@ -124,7 +124,7 @@ public class PromotersPositiveRatingAdapter extends BaseAdapter {
                     }
                 }
                 // The score is set even when the first name is empty and no image was loaded.
-                holder.jijidu.setText((CharSequence) ("综合得分"+positiveRatingActivities.get(0).getTheActualScore()));
+                holder.jijidu.setText("综合得分"+positiveRatingActivities.get(0).getTheActualScore());
             }
         }catch(Exception e){
 
