@@ -507,7 +507,7 @@ public class PromotersSignBack_Data extends AppCompatActivity implements View.On
                     RequestParams params = new RequestParams();//post请求
 
                     params.put("OnlySign", TelephonyMgr.getDeviceId());
-                    Log.i("20170512",TelephonyMgr.getDeviceId());
+                    Log.i("20170512",String.valueOf(TelephonyMgr.getDeviceId()));
                     params.put("Safety", Resultjiami );
 
                     params.put("UserName", app.getUsername() );
