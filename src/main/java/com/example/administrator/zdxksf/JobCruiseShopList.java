@@ -552,8 +552,7 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                 SBSJSON.append("\"Tablename\":\"ActiveData\",\"CruiseShop\":\""+ activeDataInitUpload.get(i).getCruiseShop()+"\",\"OnlyValue\":\""+activeDataInitUpload.get(i).getOnlyValue().toString()+"\",\"ISzx\":\""+activeDataInitUpload.get(i).getISzx().toString()+"\",\"PersonID\":\""+activeDataInitUpload.get(i).getPersonID()+"\",\"Brand\":\""+activeDataInitUpload.get(i).getBrand().toString()+"\",\"Taste\":\""+activeDataInitUpload.get(i).getTaste().toString()+"\",\"EatNoolesspecifications\":\""+activeDataInitUpload.get(i).getEatNoolesspecifications().toString()+"\",\"PromotionWay\":\""+ activeDataInitUpload.get(i).getPromotionWay()+"\",\"PromotionPlatformType\":\""+activeDataInitUpload.get(i).getPromotionPlatformType().toString()+"\",\"EatNoolesName\":\""+ activeDataInitUpload.get(i).getEatNoolesName().toString()+"\",\"GiftsName\":\""+ activeDataInitUpload.get(i).getGiftsName().toString()+"\",\"QrCode\":\""+activeDataInitUpload.get(i).getQrCode().toString()+"\",\"UserName\":\""+activeDataInitUpload.get(i).getUserName().toString()+"\",\"Is_Human\":\""+activeDataInitUpload.get(i).getIs_Human()+"\",\"HDID\":\""+hdh+"\",\"INCP\":\""+ activeDataInitUpload.get(i).getINCP().toString()+"\"");
                 Log.i("88882017lcc",activeDataInitUpload.get(i).getIs_Human()+",123");
                 SBSJSON.append("},");
-                for (int k = 0; k < activeDataInitUpload.size(); k++) {
-                    activeDataSidesUpload = DB.findActiveDataSideByOnle(activeDataInitUpload.get(k).getOnlyValue());
+                    activeDataSidesUpload = DB.findActiveDataSideByOnle(activeDataInitUpload.get(i).getOnlyValue());
                     for (int j = 0; j < activeDataSidesUpload.size(); j++) {
                         SBSJSON.append("{");
                         String PiceJia = "";
@@ -610,6 +609,10 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                             for (int e = 0 ; e < ewimg.length ; e++){
                                 Log.i("dkdkd",ewimg[e]);
                                 Bitmap bitmap1 = BitmapFactory.decodeFile(imagespath+ ewimg[e]+ ".jpg");
+                                if (bitmap1 == null) {
+                                    ImgSbnew.append(";");
+                                    continue;
+                                }
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, baos);//此处指定压缩图像文件格式
                                 baos.flush();
@@ -624,7 +627,6 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
 
                         SBSJSON.append("},");
                     }
-                }
                 positiveRatingActivities = DB.findPositiveRatingActivitiesJob(spShop.getString("CruiseShop", null),activeDataInitUpload.get(i).getIs_Human().toString());
 
                 for (int j = 0; j < positiveRatingActivities.size(); j++) {
@@ -639,6 +641,7 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                     SBSJSON.append("},");
                     Log.i("99999999992019", SBSJSON.toString());
                 }
+            }
                 activeData_promoterses = DB.findActiveData_PromotersByStroId(StoreID, spShop.getString("CruiseShop", null));
                 for (int j = 0; j < activeData_promoterses.size(); j++) {
                     SBSJSON.append("{");
@@ -652,7 +655,6 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                     SBSJSON.append("\"Tablename\":\"QualityInspection\",\"HXYZ\":\"" + qualityInspections.get(j).getHXYZ().toString() + "\",\"DFX\":\"" + qualityInspections.get(j).getDFX().toString() + "\",\"ZHDF\":\"" + qualityInspections.get(j).getZHDF().toString() + "\",\"StroId\":\"" + qualityInspections.get(j).getStroId().toString() + "\",\"CruiseShop\":\"" + qualityInspections.get(j).getCruiseShop().toString() + "\",\"OnlyValue\":\"" + qualityInspections.get(j).getOnlyValue().toString() + "\",\"UserName\":\"" + qualityInspections.get(j).getUserName().toString() + "\"");
                     SBSJSON.append("},");
                 }
-            }
 
             //更新竞品信息字段
             competingGoodsArrayList = DB.findCompetingGoods_CruiseShop(spShop.getString("CruiseShop", null));
@@ -767,6 +769,10 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                             for (int e = 0 ; e < ewimg.length ; e++){
                                 Log.i("dkdkd",ewimg[e]);
                                 Bitmap bitmap1 = BitmapFactory.decodeFile(imagespath+ ewimg[e]+ ".jpg");
+                                if (bitmap1 == null) {
+                                    innovationSb.append(",");
+                                    continue;
+                                }
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, baos);//此处指定压缩图像文件格式
                                 baos.flush();
