@@ -320,6 +320,7 @@ public class PromoterTest {
         type(form, R.id.numberpeople, "70");
         assertEquals("no more tasters than 6 a box", "", field(form, R.id.numberpeople).getText().toString());
         type(form, R.id.numberpeople, "30");
+        fillRows(form, ".", "", "4"); // a decimal being typed
         fillRows(form, "2", "1", "4");
         type(form, R.id.codeParticipation_sin, "5");
         type(form, R.id.influence_workers, "8");

@@ -83,13 +83,13 @@ public class GiftsAdapter extends BaseAdapter {
 			}
 
 			// Total is full plus bundle, formatted to two decimals. An empty bundle field counts
-			// as 0. Example: full "3" and bundle "1.5" give total "4.50". An empty full field
-			// leaves the total unchanged. Text that does not parse as a double makes parseDouble
-			// throw.
+			// as 0. Example: full "3" and bundle "1.5" give total "4.50". An empty full field, or
+			// text that does not parse as a double yet (a lone "."), leaves the total unchanged.
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if(s.toString().equals("")||s.toString()==null||s.toString()==""){
 			     }else{
+				try {
 				Double A11n=Double.parseDouble(s.toString());
 				Double c1=0.00;
 				if(holder.bundle_number.getText().toString().equals("")||holder.bundle_number.getText().toString()==null||holder.bundle_number.getText().toString()==""){
@@ -98,6 +98,8 @@ public class GiftsAdapter extends BaseAdapter {
 				}
 				Double C1=A11n+c1;
 				holder.total_number.setText(String.format("%.2f",C1));
+				} catch (NumberFormatException e) {
+				}
 			}
 			}
 			@Override
@@ -113,10 +115,11 @@ public class GiftsAdapter extends BaseAdapter {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				// This is the same sum from the bundle side. An empty full field counts as 0, and
-				// an empty bundle field leaves the total unchanged.
+				// This is the same sum from the bundle side. An empty full field counts as 0. An
+				// empty bundle field, or text that does not parse yet, leaves the total unchanged.
 				if(s.toString().equals("")||s.toString()==null||s.toString()==""){
 				}else{
+				try {
 				Double B11=Double.parseDouble(s.toString());
 					Double c=Double.parseDouble("0");
 					if(holder.full_number.getText().toString().equals("")||holder.full_number.getText().toString()==null||holder.full_number.getText().toString()==""){
@@ -125,6 +128,8 @@ public class GiftsAdapter extends BaseAdapter {
 				}
 				Double C1=c+B11;
 				holder.total_number.setText(String.format("%.2f",C1));
+				} catch (NumberFormatException e) {
+				}
 			}
 			}
 			@Override
