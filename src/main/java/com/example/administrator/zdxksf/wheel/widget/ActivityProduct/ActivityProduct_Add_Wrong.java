@@ -1099,8 +1099,8 @@ public class ActivityProduct_Add_Wrong extends AppCompatActivity  implements Vie
                             //** 失败回调 */
                             @Override
                             public void onFailure(Throwable t, String strMsg) {
-                                Log.i("ddkdkdkdk", strMsg);
-                                Log.v("ddkdkdkdk", strMsg);
+                                Log.i("ddkdkdkdk", String.valueOf(strMsg));
+                                Log.v("ddkdkdkdk", String.valueOf(strMsg));
                                 Toast.makeText(ActivityProduct_Add_Wrong.this, "标错失败!" + strMsg, Toast.LENGTH_LONG).show();
                             }
                         });

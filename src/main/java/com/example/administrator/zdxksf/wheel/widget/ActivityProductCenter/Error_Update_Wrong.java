@@ -944,9 +944,9 @@ public class Error_Update_Wrong extends AppCompatActivity implements View.OnClic
                     }
                     @Override
                     public void onFailure(Throwable e, String data) {
-                        Log.i("devlog", data);
-                        Log.d("devlog", data);
-                        Log.e("devlog", data);
+                        Log.i("devlog", String.valueOf(data));
+                        Log.d("devlog", String.valueOf(data));
+                        Log.e("devlog", String.valueOf(data));
                         Toast.makeText(Error_Update_Wrong.this, "标错修改失败!"+data, Toast.LENGTH_LONG).show();
                     }
                 });

@@ -580,7 +580,7 @@ public class PromotersSignBack_Data extends AppCompatActivity implements View.On
 
                         @Override
                         public void onFailure(Throwable e, String data) {
-                            Log.i("cccccccccc",data);
+                            Log.i("cccccccccc",String.valueOf(data));
                             Toast.makeText(PromotersSignBack_Data.this,"确认失败!"+data,Toast.LENGTH_LONG).show();
                         }
                     });
