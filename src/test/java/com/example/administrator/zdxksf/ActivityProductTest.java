@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -240,12 +242,23 @@ public class ActivityProductTest {
 
     @Test
     public void scoringAPromoterStoresTheSummedScore() {
+        // a promoter whose code ends in another's (12 and 2)
+        server("insert into promoter(ID,StoreID,UserName,Name,Sex,Time) values(12,'S001','','王小明','0','2024-05-06 09:50:00')");
+        try {
+            scoreAPromoter();
+        } finally {
+            server("delete from promoter where ID=12");
+        }
+    }
+
+    private void scoreAPromoter() {
         ActivityProduct_Add_Activity add = newEntry();
         fill(add, true, "4.5");
         click(add, R.id.product_add_cxy);
         ScorePage score = (ScorePage) next(add);
         assertEquals(promoters().get(0).get("Name"), text(score.findViewById(R.id.namepage1)));
         click(score, R.id.checkpage1);
+        photo(score, R.id.score_page_one);
         ListView values = (ListView) score.findViewById(R.id.data_list_score);
         assertEquals(3, values.getAdapter().getCount());
         String[] typed = {"35", "25", "20"};
@@ -261,10 +274,24 @@ public class ActivityProductTest {
         assertEquals("", rating.get("RedLine"));
         assertEquals(promoters().get(0).get("ID") + ";", rating.get("Cidstr"));
         assertEquals("YSC", rating.get("Types"));
+        String first = rating.get("Img").split(";")[0];
+        assertEquals(first + ";;;", rating.get("Img"));
         assertEquals(phoneDb("select OnlyValue from ActiveData").get(0).get("OnlyValue"), rating.get("OnlyValue"));
         ActivityProduct_Add_Activity back = (ActivityProduct_Add_Activity) next(score);
         assertEquals(promoters().get(0).get("Name") + ";  80.00", text(back.findViewById(R.id.cxyjjdpf)));
         assertTrue(back.findViewById(R.id.cxyjjdpf).isShown());
+        // scored again: the ticks and the photo are kept; the phone makes the page again while the camera is open
+        click(back, R.id.product_add_cxy);
+        ScorePage again = (ScorePage) next(back);
+        assertTrue(again.findViewById(R.id.score_page_two).performClick());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ScorePage recreated = open(ScorePage.class, again.getIntent());
+        takePhoto(again, recreated);
+        click(recreated, R.id.score_page_add);
+        rating = phoneDb("select * from PositiveRatingActivities").get(0);
+        assertEquals(promoters().get(0).get("ID") + ";", rating.get("Cidstr"));
+        assertTrue(rating.get("Img").matches(first + ";\\d+;;"));
+        back = (ActivityProduct_Add_Activity) next(recreated);
         final ListView rated = (ListView) back.findViewById(R.id.activity_positive_list);
         waitFor(() -> rated.getChildCount() == promoters().size());
         assertEquals("综合得分80.00", text(row(rated, promoters().get(0).get("Name")).findViewById(R.id.jijidu)));
@@ -277,6 +304,14 @@ public class ActivityProductTest {
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, phoneDb("select * from ActiveData").size());
         assertEquals("SP01,4.5,0;", phoneDb("select Specifications from ActiveDataSide").get(0).get("Specifications"));
+        // the entry page made again while the camera is open puts the photo in the tapped slot too
+        assertTrue(back.findViewById(R.id.score_page_two).performClick());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ActivityProduct_Add_Activity made = open(ActivityProduct_Add_Activity.class, back.getIntent());
+        ImageView slot = (ImageView) made.findViewById(R.id.score_page_two);
+        Drawable shown = slot.getDrawable();
+        takePhoto(back, made);
+        assertNotSame(shown, slot.getDrawable());
     }
 
     @Test

@@ -203,6 +203,11 @@ public final class Harness {
 
     /** Stands in for the camera: writes a JPEG at the path the screen asked for and hands the screen RESULT_OK. */
     public static void takePhoto(Activity screen) {
+        takePhoto(screen, screen);
+    }
+
+    /** The same, with RESULT_OK handed to the screen that the phone made again while the camera was open. */
+    public static void takePhoto(Activity screen, Activity recreated) {
         // every startActivity is queued here too: skip to the camera's intent
         Intent capture;
         do {
@@ -218,7 +223,7 @@ public final class Harness {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        shadowOf(recreated).receiveResult(capture, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

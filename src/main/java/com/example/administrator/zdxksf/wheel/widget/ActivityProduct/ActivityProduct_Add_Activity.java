@@ -2135,9 +2135,9 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(capturePath)));
             getImageByCamera.putExtra("android.intent.extra.videoQuality", 0);
             startActivityForResult(getImageByCamera, TAKE_PICTURE);
-            //页面被回收时可从这里取回图片地址
+            //页面被回收时可从这里取回图片地址和所点的促销员图片位置
             SharedPreferences sp = getSharedPreferences("photo", Context.MODE_PRIVATE);
-            sp.edit().putString("photo", capturePath).commit();
+            sp.edit().putString("photo", capturePath).putInt("ImageState", ImageState).commit();
         } else {
             Toast.makeText(getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_LONG).show();
         }
@@ -2155,6 +2155,7 @@ public class ActivityProduct_Add_Activity extends AppCompatActivity implements C
                         if (capturePath == null) {
                             SharedPreferences sp = getSharedPreferences("photo", Context.MODE_PRIVATE);
                             capturePath = sp.getString("photo", "");
+                            ImageState = sp.getInt("ImageState", 0);
                         }
                         if (capturePath == null) {
                             //提示

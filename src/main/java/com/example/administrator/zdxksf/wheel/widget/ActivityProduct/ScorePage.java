@@ -339,8 +339,9 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             scorepage.setText(activeData_promoterses.get(0).getAP003() + "积极度评分");
             scorepage.setText("积极度评分");
             if(prstate1.size()>0) {
-                // A promoter starts ticked when the saved Cidstr holds its code followed by ";".
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode1+";")) {
+                // A promoter starts ticked when the saved Cidstr holds its code as a whole entry:
+                // "11;" ticks code 11, not code 1.
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode1+";")) {
                     checkpage1.setBackgroundResource(R.mipmap.duigou);
                     checkpageint1=1;
                 }
@@ -355,7 +356,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage2.setText(activeData_promoterses.get(1).getAP003());
             promoterCode2=Integer.parseInt(activeData_promoterses.get(1).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode2+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode2+";")) {
                     checkpage2.setBackgroundResource(R.mipmap.duigou);
                     checkpageint2=1;
                 }
@@ -368,7 +369,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage3.setText(activeData_promoterses.get(2).getAP003());
             promoterCode3=Integer.parseInt(activeData_promoterses.get(2).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode3+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode3+";")) {
                     checkpage3.setBackgroundResource(R.mipmap.duigou);
                     checkpageint3=1;
                 }
@@ -380,7 +381,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage4.setText(activeData_promoterses.get(3).getAP003());
             promoterCode4=Integer.parseInt(activeData_promoterses.get(3).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode4+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode4+";")) {
                     checkpage4.setBackgroundResource(R.mipmap.duigou);
                     checkpageint4=1;
                 }
@@ -397,7 +398,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage5.setText(activeData_promoterses.get(4).getAP003());
             promoterCode5=Integer.parseInt(activeData_promoterses.get(4).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode5+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode5+";")) {
                     checkpage5.setBackgroundResource(R.mipmap.duigou);
                     checkpageint5=1;
                 }
@@ -414,7 +415,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage6.setText(activeData_promoterses.get(5).getAP003());
             promoterCode6=Integer.parseInt(activeData_promoterses.get(5).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode6+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode6+";")) {
                     checkpage6.setBackgroundResource(R.mipmap.duigou);
                     checkpageint6=1;
                 }
@@ -427,7 +428,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage7.setText(activeData_promoterses.get(6).getAP003());
             promoterCode7=Integer.parseInt(activeData_promoterses.get(6).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode7+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode7+";")) {
                     checkpage7.setBackgroundResource(R.mipmap.duigou);
                     checkpageint7=1;
                 }
@@ -439,7 +440,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage8.setText(activeData_promoterses.get(7).getAP003());
             promoterCode8=Integer.parseInt(activeData_promoterses.get(7).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode8+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode8+";")) {
                     checkpage8.setBackgroundResource(R.mipmap.duigou);
                     checkpageint8=1;
                 }
@@ -455,7 +456,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage9.setText(activeData_promoterses.get(8).getAP003());
             promoterCode9=Integer.parseInt(activeData_promoterses.get(8).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode9+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode9+";")) {
                     checkpage9.setBackgroundResource(R.mipmap.duigou);
                     checkpageint9=1;
                 }
@@ -469,7 +470,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage10.setText(activeData_promoterses.get(9).getAP003());
             promoterCode10=Integer.parseInt(activeData_promoterses.get(9).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode10+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode10+";")) {
                     checkpage10.setBackgroundResource(R.mipmap.duigou);
                     checkpageint10=1;
                 }
@@ -482,7 +483,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage11.setText(activeData_promoterses.get(10).getAP003());
             promoterCode11=Integer.parseInt(activeData_promoterses.get(10).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode11+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode11+";")) {
                     checkpage11.setBackgroundResource(R.mipmap.duigou);
                     checkpageint11=1;
                 }
@@ -494,7 +495,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             namepage12.setText(activeData_promoterses.get(11).getAP003());
             promoterCode12=Integer.parseInt(activeData_promoterses.get(11).getAP002());
             if(prstate1.size()>0) {
-                if (prstate1.get(0).getCidstr().toString().contains(promoterCode12+";")) {
+                if ((";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode12+";")) {
                     checkpage12.setBackgroundResource(R.mipmap.duigou);
                     checkpageint12=1;
                 }
@@ -508,7 +509,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             //姓名
             namepage13.setText(activeData_promoterses.get(12).getAP003());
             promoterCode13=Integer.parseInt(activeData_promoterses.get(12).getAP002());
-            if(prstate1.size()>0 && prstate1.get(0).getCidstr().toString().contains(promoterCode13+";")) {
+            if(prstate1.size()>0 && (";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode13+";")) {
                 checkpage13.setBackgroundResource(R.mipmap.duigou);
                 checkpageint13=1;
             }
@@ -521,7 +522,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             //姓名
             namepage14.setText(activeData_promoterses.get(13).getAP003());
             promoterCode14=Integer.parseInt(activeData_promoterses.get(13).getAP002());
-            if(prstate1.size()>0 && prstate1.get(0).getCidstr().toString().contains(promoterCode14+";")) {
+            if(prstate1.size()>0 && (";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode14+";")) {
                 checkpage14.setBackgroundResource(R.mipmap.duigou);
                 checkpageint14=1;
             }
@@ -533,7 +534,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             //姓名
             namepage15.setText(activeData_promoterses.get(14).getAP003());
             promoterCode15=Integer.parseInt(activeData_promoterses.get(14).getAP002());
-            if(prstate1.size()>0 && prstate1.get(0).getCidstr().toString().contains(promoterCode15+";")) {
+            if(prstate1.size()>0 && (";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode15+";")) {
                 checkpage15.setBackgroundResource(R.mipmap.duigou);
                 checkpageint15=1;
             }
@@ -543,7 +544,7 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             //姓名
             namepage16.setText(activeData_promoterses.get(15).getAP003());
             promoterCode16=Integer.parseInt(activeData_promoterses.get(15).getAP002());
-            if(prstate1.size()>0 && prstate1.get(0).getCidstr().toString().contains(promoterCode16+";")) {
+            if(prstate1.size()>0 && (";"+prstate1.get(0).getCidstr()).contains(";"+promoterCode16+";")) {
                 checkpage16.setBackgroundResource(R.mipmap.duigou);
                 checkpageint16=1;
             }
@@ -610,8 +611,12 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             if (prstateState.size()>0) {
                 try {
                     Log.i("insertPositivessss", prstateState.get(0).getImg());
-                    String[] qq = prstateState.get(0).getImg().toString().split(";");
+                    String[] qq = prstateState.get(0).getImg().toString().split(";", -1);
                     actual_score.setText(prstateState.get(0).getTheActualScore().toString());
+                    // the saved photo names stay in their slots, so saving again keeps them
+                    OnlyValuteOne = qq[0];
+                    OnlyValuteTwo = qq[1];
+                    OnlyValuteThree = qq[2];
                 } catch (Exception e) {
 
                 }
@@ -714,10 +719,10 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
             getImageByCamera.putExtra(MediaStore.EXTRA_VIDEO_QUALITY,0);
             startActivityForResult(getImageByCamera, TAKE_PICTURE);
 
-            // The path is also kept in SharedPreferences so onActivityResult can recover it if
-            // this activity was recreated while the camera was open and capturePath was lost.
+            // The path and the tapped slot are also kept in SharedPreferences so onActivityResult
+            // can recover them if this activity was recreated while the camera was open.
             SharedPreferences sp = getSharedPreferences("photo", MODE_PRIVATE);
-            sp.edit().putString("photo", capturePath).commit();  //将图片的绝对路径保存到sp
+            sp.edit().putString("photo", capturePath).putInt("ImageState", ImageState).commit();  //将图片的绝对路径保存到sp
         } else {
             Toast.makeText(this.getApplicationContext(), "请确认已经插入SD卡", Toast.LENGTH_LONG)
                     .show();
@@ -738,8 +743,9 @@ public class ScorePage extends AppCompatActivity implements ScorePageAdapter.OnC
                     OnlyValute = new_timet + statex;
                     if(capturePath==null){
                         SharedPreferences sp = getSharedPreferences("photo", MODE_PRIVATE);
-                        // Falls back to the path stored before the camera was started.
+                        // Falls back to the path and slot stored before the camera was started.
                         capturePath=sp.getString("photo","");
+                        ImageState=sp.getInt("ImageState",0);
                     }
                     if(capturePath==null){
                         Toast.makeText(this, imageserrorshow, Toast.LENGTH_LONG).show();
