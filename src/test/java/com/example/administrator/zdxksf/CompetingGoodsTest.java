@@ -14,6 +14,7 @@ import android.widget.ToggleButton;
 
 import com.example.administrator.zdxksf.wheel.widget.competing_goods_information.Add_Competing_Goodcollection;
 import com.example.administrator.zdxksf.wheel.widget.competing_goods_information.Add_Manufacturers;
+import com.example.administrator.zdxksf.wheel.widget.competing_goods_information.Add_Taste;
 import com.example.administrator.zdxksf.wheel.widget.competing_goods_information.Compenting_Good_Home;
 import com.example.administrator.zdxksf.wheel.widget.competing_goods_information.New_Vendors;
 
@@ -215,6 +216,25 @@ public class CompetingGoodsTest {
         Add_Manufacturers offered = (Add_Manufacturers) next(vendors);
         row(list(offered.getWindow().getDecorView(), R.id.data_list_manufactures), "丙食品");
         assertEquals("2", phoneDb("select * from MANUFACTURERSMANTENANCE where MM003 = ?", "丙食品").get(0).get("MM005"));
+    }
+
+    @Test
+    public void aTasteTickedAndScrolledAwayIsStillTaken() {
+        inspectorHome("xd01");
+        for (int i = 0; i < 30; i++) {
+            phoneDb("insert into SERIES(SS002,SS003,SS004,SS005,SS006) values(?,?,'MM01','2','SM19')", "SS9" + i, "口味" + i);
+        }
+        // only New_Taste starts this screen, and only this screen starts New_Taste: it is opened with the extras it reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Add_Taste.class).putExtra("Manfuactures_Code", "MM01")
+                .putExtra("Manfuactures_Name", "甲食品").putExtra("BrandCode", "SM19").putExtra("BrandName", "甲牌杯面");
+        Add_Taste screen = open(Add_Taste.class, intent);
+        ListView rows = list(screen.getWindow().getDecorView(), R.id.data_list_taste);
+        rows.getChildAt(0).findViewById(R.id.checbox_manufacturer_taste).performClick();
+        rows.setSelection(29);
+        settle();
+        assertTrue(rows.getFirstVisiblePosition() > 0);
+        click(screen, R.id.add_button_taste_true);
+        assertEquals("口味0,", shadowOf(screen).getNextStartedActivity().getStringExtra("TasteName"));
     }
 
     // --- driving the screens ---

@@ -6,10 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.zdxksf.R;
 import com.example.administrator.zdxksf.wheel.widget.Model.DBHelper;
@@ -41,6 +38,8 @@ public class Add_Taste extends AppCompatActivity implements View.OnClickListener
     private StringBuffer TasteCode;
     /*系列*/
     private ArrayList<SERIES> series = new ArrayList<SERIES>();
+    /** The ticked tastes, as the adapter reports them, rows scrolled away included. */
+    private ArrayList<SERIES> checkedTastes = new ArrayList<SERIES>();
     private ListView data_list_taste;
     private Button add_button_taste_true;
     private Button add_button_taste;
@@ -172,8 +171,8 @@ public class Add_Taste extends AppCompatActivity implements View.OnClickListener
         }
     }
     /**
-     * Rebuilds both comma lists from the row checkboxes. Only rows currently on screen exist as
-     * child views, so only their boxes are read. The adapter keeps no checked state per position.
+     * Rebuilds both comma lists from the tastes the adapter reports as ticked, in list order. Only
+     * rows on screen exist as child views, so their boxes alone would miss rows scrolled away.
      */
     public void TC(){
         TasteName = new StringBuffer();
@@ -182,20 +181,8 @@ public class Add_Taste extends AppCompatActivity implements View.OnClickListener
         for (int k = 0; k < series.size(); k++) {
             Log.i("ssss",series.get(k).getSS003() + "," + k);
         }
-        // 子视图只对应可见行，需加上第一个可见位置
-        int firstVisible = data_list_taste.getFirstVisiblePosition();
-        for (int i = 0; i < data_list_taste.getChildCount(); i++) {
-            // The cast requires the root of add_taste_item to be a LinearLayout.
-            LinearLayout ll = (LinearLayout) data_list_taste.getChildAt(i);
-            // 找到CheckBox并判断是否选中
-            CheckBox ck ;
-            TextView manufacturer_name_taste;
-            ck = (CheckBox) ll.findViewById(R.id.checbox_manufacturer_taste);
-            manufacturer_name_taste = (TextView)ll.findViewById(R.id.manufacturer_name_taste);
-            ck.isChecked();
-            if(ck.isChecked()) {
-                // Example: when row 3 is the first visible row, child 2 is series entry 5.
-                int position = firstVisible + i;
+        for (int position = 0; position < series.size(); position++) {
+            if(checkedTastes.contains(series.get(position))) {
                 Log.i("ssss",series.get(position).getSS003() + "," + position + ",2017");
                 TasteName.append(series.get(position).getSS003() + ",");
                 TasteCode.append(series.get(position).getSS002() + ",");
@@ -203,10 +190,10 @@ public class Add_Taste extends AppCompatActivity implements View.OnClickListener
         }
     }
     /**
-     * Left empty. The selection is taken from the row checkboxes in TC, not from the adapter's
-     * list.
+     * Keeps the adapter's list of ticked tastes for TC.
      */
     @Override
     public void onCheckedTaste(ArrayList<SERIES> cPerson) {
+        checkedTastes = cPerson;
     }
 }
