@@ -85,6 +85,7 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
             linearqiantui1_image,goodcollection_image;
     private long baseTimer;
     private long baseTimer1;
+    private Handler myhandler;
 
     private String StoreID = "";
     private String StoreName = "";
@@ -173,7 +174,7 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
         }
         Log.i("20190318", my_rmb_data.getString(StoreID,"").toString()+",33");
         timerView = (TextView) findViewById(R.id.timerView);
-        Handler myhandler = new Handler(){
+        myhandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 if(0 == baseTimer) baseTimer = SystemClock.elapsedRealtime();
@@ -958,6 +959,13 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                     }
                 })
                 .setNegativeButton("取消", null).show();
+    }
+
+    // The timer's handler posts itself every second; its next tick goes when the screen is destroyed.
+    @Override
+    protected void onDestroy() {
+        myhandler.removeMessages(0);
+        super.onDestroy();
     }
 
     @Override

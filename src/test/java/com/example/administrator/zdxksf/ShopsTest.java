@@ -16,11 +16,14 @@ import com.example.administrator.zdxksf.wheel.widget.Model.DBHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -125,6 +128,18 @@ public class ShopsTest {
         for (int tile : TILES) {
             assertEquals(View.VISIBLE, visit.findViewById(tile).getVisibility());
         }
+
+        // the visit's timer ticks each second, and stops once its screen is destroyed
+        ActivityController<JobCruiseShopList> screen = Robolectric.buildActivity(JobCruiseShopList.class, visit.getIntent()).setup();
+        TextView timer = (TextView) screen.get().findViewById(R.id.timerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        String shown = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(shown, timer.getText().toString());
+        screen.pause().stop().destroy();
+        shown = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, timer.getText().toString());
     }
 
     @Test
