@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.Map;
 
 import static com.example.administrator.zdxksf.Harness.*;
@@ -33,10 +34,10 @@ public class PromoteDataTest {
         phone();
     }
 
-    /** The promoter cx01 signs back on an activity of shop S003, posted as the promoter's screen posts it; returns its Yid. */
-    private static String promoterReport(String adid) throws Exception {
-        String item = server("select _id from signback_item where MF001='cx01' and StoreID='S003' and ADID=?", adid).get(0).get("_id");
-        String[] p = {"OnlySign", IMEI, "Safety", DES_KEY.encryptDES("cx01" + IMEI, "CHANGEME"), "UserName", "cx01", "StroId", "S003",
+    /** The promoter signs back on an activity of the shop, posted as the promoter's screen posts it; returns its Yid. */
+    private static String promoterReport(String user, String storeId, String adid) throws Exception {
+        String item = server("select _id from signback_item where MF001=? and StoreID=? and ADID=?", user, storeId, adid).get(0).get("_id");
+        String[] p = {"OnlySign", IMEI, "Safety", DES_KEY.encryptDES(user + IMEI, "CHANGEME"), "UserName", user, "StroId", storeId,
                 "BrandName", "经典系列,SM01;", "UseThenumber", "5", "TryTheNumber", "20", "TryToEatFp", "10", "PromoteTPD", "50",
                 "GiftsName", "赠碗,个,3,1,4;赠勺,把,2,0,2;", "SalesName", "经典红烧牛肉面,P001,6,27.0;经典香辣牛肉面,P002,2,9.0;",
                 "CruiseShop", "", "ADID", adid, "CodeParticipation", "8", "InfluenceNum", "30", "_id", item, "Classid", "0", "Yid", "0"};
@@ -50,19 +51,23 @@ public class PromoteDataTest {
             out.write(body.toString().getBytes("UTF-8"));
         }
         assertEquals(200, c.getResponseCode());
-        return server("select Yid from report where ItemID=? and UserName='cx01' order by Yid desc", item).get(0).get("Yid");
+        return server("select Yid from report where ItemID=? and UserName=? order by Yid desc", item, user).get(0).get("Yid");
     }
 
     /** Waits for the shop's report list and taps the row of report yid; returns the detail screen. */
     private static PromotersSignBack_Data openReport(Promote_Data_Home home, String yid, String state) {
+        return openReport(home, yid, state, "五月试吃活动", "张促销");
+    }
+
+    private static PromotersSignBack_Data openReport(Promote_Data_Home home, String yid, String state, String title, String promoter) {
         final ListView rows = (ListView) home.findViewById(R.id.data_list_company_home_promote);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             GetSjSignBack r = (GetSjSignBack) rows.getAdapter().getItem(i);
             if (yid.equals(r.getYid())) {
                 View row = rows.getAdapter().getView(i, null, rows);
-                assertEquals("五月试吃活动", text(row, R.id.sign_back_title));
-                assertEquals("张促销", text(row, R.id.sign_back_xycname));
+                assertEquals(title, text(row, R.id.sign_back_title));
+                assertEquals(promoter, text(row, R.id.sign_back_xycname));
                 assertEquals(state, text(row, R.id.sign_back_is_edit));
                 rows.performItemClick(row, i, i);
                 return (PromotersSignBack_Data) next(home);
@@ -95,7 +100,7 @@ public class PromoteDataTest {
 
     @Test
     public void promotersReportIsListedPrefilledAndConfirmed() throws Exception {
-        String yid = promoterReport("AD001");
+        String yid = promoterReport("cx01", "S003", "AD001");
         JobCruiseShopList visit = visit("xd01", "S003");
         String cruiseShop = visit.getSharedPreferences("usershop", 0).getString("CruiseShop", null);
         click(visit, R.id.promote_data_id);
@@ -142,6 +147,28 @@ public class PromoteDataTest {
         assertEquals("12", buyers(again).getText().toString());
         assertEquals("60", text(again, R.id.purchase_degrees));
         assertEquals(View.GONE, again.findViewById(R.id.confirm_the_change).getVisibility());
+    }
+
+    @Test
+    public void withoutTastingThePercentageIsOfTheShownCount() throws Exception {
+        String yid = promoterReport("cx02", "S004", "AD002"); // W11|W112|WSC, reported with 20 tasting and 10 buying
+        try {
+            JobCruiseShopList visit = visit("xd02", "S004");
+            click(visit, R.id.promote_data_id);
+            PromotersSignBack_Data data = openReport((Promote_Data_Home) next(visit), yid, "未确认", "劲爽促销活动", "李促销");
+            sales(data);
+            assertEquals(View.VISIBLE, data.findViewById(R.id.nonumberliear).getVisibility());
+            type(data, R.id.fill_in_the_number_of, "40");
+            buyers(data).setText("30"); // more than the 20 reported, fewer than the 40 shown
+            assertEquals("75", text(data, R.id.purchase_degrees));
+            click(data, R.id.confirm_the_change);
+            waitForToast("确认成功!");
+            Map<String, String> stored = server("select * from report where Yid=?", yid).get(0);
+            assertEquals(Arrays.asList("40", "30", "75"),
+                    Arrays.asList(stored.get("TryTheNumber"), stored.get("TryToEatFp"), stored.get("PromoteTPD")));
+        } finally {
+            server("delete from report where Yid=?", yid);
+        }
     }
 
     @Test

@@ -228,7 +228,8 @@ public class PromotersSignBack_Data extends AppCompatActivity implements View.On
             public void afterTextChanged(Editable editable) {
                 try {
                     if(!editable.toString().equals("")&& editable.toString() != null && editable.toString() != ""){
-                        int fiftystart = Integer.parseInt(numberpeople.getText().toString());
+                        // the shown tasting count, as the confirm sends it: numberpeople, or fill_in_the_number_of without YSC
+                        int fiftystart = Integer.parseInt((yesnumberlinear.getVisibility() == View.VISIBLE ? numberpeople : fill_in_the_number_of).getText().toString());
                         int fiftyend = Integer.parseInt(editable.toString());
                         double d = Double.parseDouble(""+fiftyend)/Double.parseDouble(""+fiftystart)*100;
                         int Hundred = (int)d;
