@@ -961,7 +961,7 @@ public class JobCruiseShopList extends AppCompatActivity implements View.OnClick
                 .setNegativeButton("取消", null).show();
     }
 
-    // The timer's handler posts itself every second; its next tick goes when the screen is destroyed.
+    // The timer's handler posts itself every second: its pending tick is removed once the screen is destroyed.
     @Override
     protected void onDestroy() {
         myhandler.removeMessages(0);
